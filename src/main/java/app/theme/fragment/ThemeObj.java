@@ -1,0 +1,48 @@
+package app.theme.fragment;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of the theme list: {"data":[{"pkg","title","new"}...]}.
+ */
+public class ThemeObj {
+    public final List<ThemeData> data = new ArrayList<>();
+
+    public ThemeObj(JSONObject json) throws JSONException {
+        JSONArray items = json.getJSONArray("data");
+        for (int i = 0; i < items.length(); i++) {
+            data.add(new ThemeData(items.getJSONObject(i)));
+        }
+    }
+
+    public static class ThemeData {
+        public final String packageName;
+        public final String title;
+        int newFlag;
+
+        ThemeData(JSONObject json) {
+            packageName = json.optString("pkg");
+            title = json.optString("title");
+            newFlag = json.optInt("new");
+        }
+
+        public int getNewFlag() {
+            return newFlag;
+        }
+
+        public void cancelFlag() {
+            newFlag = 0;
+        }
+
+        /** The text a list shows: the title, marked while new. */
+        @Override
+        public String toString() {
+            return newFlag == 1 ? "★ " + title : title;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.theme.listeners;
+
+import android.util.Log;
+
+public class DebugLog {
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,13 @@
+package app.theme.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import app.theme.R;
+
+public class OptionDialog extends Dialog {
+    public OptionDialog(Context context) {
+        super(context);
+        setContentView(R.layout.option_dialog);
+    }
+}

@@ -1,0 +1,18 @@
+package app.theme.listeners;
+
+import android.app.Activity;
+import android.widget.ArrayAdapter;
+
+import app.theme.fragment.ThemeObj;
+
+/**
+ * Shows each theme through its text, with the item layout that layoutMode names.
+ */
+public class ThemeAdapter extends ArrayAdapter<ThemeObj.ThemeData> {
+    final int columns;
+
+    public ThemeAdapter(Activity activity, ThemeObj themes, int columns, int layoutMode) {
+        super(activity, layoutMode, themes.data);
+        this.columns = columns;
+    }
+}

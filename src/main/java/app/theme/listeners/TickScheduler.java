@@ -1,0 +1,38 @@
+package app.theme.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Ticks every period while resumed, counting the ticks.
+ */
+public class TickScheduler extends Handler {
+    public interface TickListener {
+        void onTick(int state);
+    }
+
+    final TickListener listener;
+    final long period;
+    int ticks;
+
+    public TickScheduler(TickListener listener, long period) {
+        super(Looper.getMainLooper());
+        this.listener = listener;
+        this.period = period;
+    }
+
+    public void resume() {
+        if (!hasMessages(0)) sendEmptyMessageDelayed(0, period);
+    }
+
+    public void pause() {
+        removeMessages(0);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        sendEmptyMessageDelayed(0, period);
+        listener.onTick(++ticks);
+    }
+}

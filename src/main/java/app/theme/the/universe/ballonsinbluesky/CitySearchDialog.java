@@ -1,0 +1,107 @@
+package app.theme.the.universe.ballonsinbluesky;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import app.theme.R;
+import app.theme.listeners.CityListListener;
+import app.theme.listeners.DialogItemClickListener;
+import app.theme.listeners.SearchHandler;
+import app.theme.listeners.SearchTextWatcher;
+import app.theme.listeners.WeatherLocationListener;
+
+import com.survivingwithandroid.weather.lib.WeatherClient;
+import com.survivingwithandroid.weather.lib.exception.ApiKeyRequiredException;
+import com.survivingwithandroid.weather.lib.exception.LocationProviderNotFoundException;
+import com.survivingwithandroid.weather.lib.model.City;
+
+/**
+ * Searches cities by name as the user types; a pick is broadcast as "set_value".
+ */
+public class CitySearchDialog extends Activity {
+    final SearchHandler handler = new SearchHandler(this);
+    CityAdapter adapter;
+    boolean done;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        EditText query = new EditText(this);
+        query.addTextChangedListener(new SearchTextWatcher(this));
+        layout.addView(query);
+        ListView list = new ListView(this);
+        list.setAdapter(adapter = new CityAdapter(this));
+        list.setOnItemClickListener(new DialogItemClickListener(this));
+        layout.addView(list);
+        setContentView(layout);
+    }
+
+    public static CityAdapter getAdapter(CitySearchDialog dialog) {
+        return dialog.adapter;
+    }
+
+    public static SearchHandler getHandler(CitySearchDialog dialog) {
+        return dialog.handler;
+    }
+
+    public static void setDone(CitySearchDialog dialog, boolean done) {
+        dialog.done = done;
+    }
+
+    public static void search(CitySearchDialog dialog, String query) {
+        try {
+            WeatherUpdateService.client(dialog).searchCity(query, new CityListListener(dialog));
+        } catch (ApiKeyRequiredException e) {
+            CitySearchHost.showMessage(dialog, R.string.weather_no_data);
+        }
+    }
+
+    public static class CityAdapter extends ArrayAdapter<City> {
+        CityAdapter(Context context) {
+            super(context, android.R.layout.simple_list_item_1);
+        }
+
+        public String getValueAt(int position) {
+            return getItem(position).getName() + "," + getItem(position).getId();
+        }
+    }
+
+    /**
+     * Finds the city of the device's location.
+     */
+    public static class CitySearchHost {
+        final Context context;
+
+        public CitySearchHost(Context context) {
+            this.context = context;
+        }
+
+        public Context getContext() {
+            return context;
+        }
+
+        public static void showMessage(Context context, int resId) {
+            Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        }
+
+        public void locate() {
+            Toast toast = Toast.makeText(context, R.string.locating, Toast.LENGTH_LONG);
+            toast.show();
+            try {
+                WeatherUpdateService.client(context).searchCityByLocation(WeatherClient.createDefaultCriteria(),
+                        new WeatherLocationListener(this, toast, context));
+            } catch (LocationProviderNotFoundException e) {
+                toast.cancel();
+                showMessage(context, R.string.weather_no_data);
+            }
+        }
+    }
+}

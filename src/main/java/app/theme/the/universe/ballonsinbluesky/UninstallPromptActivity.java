@@ -1,0 +1,54 @@
+package app.theme.the.universe.ballonsinbluesky;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.theme.R;
+import app.theme.listeners.ActivityActionClickListener;
+import app.theme.listeners.ActivityDismissClickListener;
+import app.theme.listeners.AlertDismissClickListener;
+import app.theme.listeners.DialogCloseClickListener;
+import app.theme.listeners.OptionDialog;
+import app.theme.listeners.UninstallClickListener;
+
+/**
+ * Started by the launcher: offers the theme store before this theme is uninstalled.
+ */
+public class UninstallPromptActivity extends Activity {
+    SharedPreferences prefs;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        prefs = getSharedPreferences("uninstall", MODE_PRIVATE);
+        if (prefs.getBoolean(getString(R.string.intrnal_uninstall_QQ_q_key), false)) {
+            AlertDialog alert = new AlertDialog.Builder(this).setMessage(R.string.uninstall_recorded)
+                    .setPositiveButton(android.R.string.ok, null).show();
+            alert.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new AlertDismissClickListener(this, alert));
+            return;
+        }
+        OptionDialog dialog = new OptionDialog(this);
+        dialog.findViewById(R.id.action).setOnClickListener(new ActivityActionClickListener(this));
+        dialog.findViewById(R.id.uninstall).setOnClickListener(new UninstallClickListener(this));
+        dialog.findViewById(R.id.close).setOnClickListener(new DialogCloseClickListener(this, dialog));
+        dialog.findViewById(R.id.later).setOnClickListener(new ActivityDismissClickListener(this, dialog));
+        dialog.show();
+    }
+
+    public void performAction() {
+        startActivity(new Intent(this, ThemeStoreActivity.class));
+    }
+
+    public void uninstall(String key) {
+        prefs.edit().putBoolean(key, true).apply();
+        startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + getPackageName())));
+    }
+
+    public void resetState() {
+        prefs.edit().clear().apply();
+    }
+}
