@@ -3,28 +3,40 @@ package app.theme;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import app.theme.stub.StubServer;
 
-import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** For tests and the start: the stand-in server, and the main looper run until a condition holds. */
+import org.robolectric.RuntimeEnvironment;
+
+/** For the tests and the start: the stand-in server, and the main looper run until a condition holds. */
 public class Host {
     public static void serve() {
         try {
             StubServer.start(18080);
-        } catch (IOException alreadyUp) {
+        } catch (java.io.IOException alreadyUp) {
             // an earlier test started it
         }
     }
 
     public static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The action of the last service started. */
+    public static String lastService() {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            last = next;
+        }
+        return last.getAction();
     }
 }

@@ -1,23 +1,20 @@
 /*
- * Stand-in for the support library's BackStackState (bundled obfuscated by the app, can't be had):
- * the parcelled form of one fragment back-stack entry.
+ * Stand-in for the support library's BackStackState, bundled obfuscated by the app: the parcelled form
+ * of one fragment back-stack entry.
  */
 package android.support.v4.app;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.os.*;
 
 import app.theme.listeners.BackStackStateCreator;
 
 public final class BackStackState implements Parcelable {
     public final int[] mOps;
-    public final int mTransition;
     public final String mName;
     public final int mIndex;
 
     public BackStackState(Parcel in) {
         mOps = in.createIntArray();
-        mTransition = in.readInt();
         mName = in.readString();
         mIndex = in.readInt();
     }
@@ -30,7 +27,6 @@ public final class BackStackState implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeIntArray(mOps);
-        dest.writeInt(mTransition);
         dest.writeString(mName);
         dest.writeInt(mIndex);
     }

@@ -1,12 +1,11 @@
 /*
- * Stand-in for the support library's SwipeRefreshLayout (bundled obfuscated by the app, can't be had):
- * a downward pull over its content sets it refreshing and calls the listener.
+ * Stand-in for the support library's SwipeRefreshLayout, bundled obfuscated by the app: a downward
+ * pull over its content sets it refreshing and calls the listener.
  */
 package android.support.v4.widget;
 
 import android.content.Context;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
+import android.view.*;
 import android.widget.FrameLayout;
 
 public class SwipeRefreshLayout extends FrameLayout {
@@ -36,16 +35,16 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) downY = e.getY();
+        if (e.getAction() == MotionEvent.ACTION_DOWN) downY = e.getY();
         return !refreshing && e.getY() - downY > ViewConfiguration.get(getContext()).getScaledTouchSlop()
-                && (getChildCount() == 0 || !getChildAt(0).canScrollVertically(-1));
+                && !getChildAt(0).canScrollVertically(-1);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (e.getActionMasked() == MotionEvent.ACTION_UP && onInterceptTouchEvent(e)) {
+        if (e.getAction() == MotionEvent.ACTION_UP && onInterceptTouchEvent(e)) {
             refreshing = true;
-            if (listener != null) listener.onRefresh();
+            listener.onRefresh();
         }
         return true;
     }

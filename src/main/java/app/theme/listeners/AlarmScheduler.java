@@ -1,11 +1,7 @@
 package app.theme.listeners;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.app.*;
+import android.content.*;
 
 /**
  * A repeating alarm whose broadcast this receiver takes itself.
@@ -15,32 +11,29 @@ public class AlarmScheduler extends BroadcastReceiver {
         void onAlarm();
     }
 
-    static final String ACTION = "app.theme.WEATHER_ALARM";
     final Context context;
     final AlarmListener listener;
+    final AlarmManager alarms;
     PendingIntent pending;
 
     public AlarmScheduler(Context context, AlarmListener listener) {
         this.context = context;
         this.listener = listener;
+        alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     }
 
     public void start(long interval) {
         if (pending != null) return;
-        context.registerReceiver(this, new IntentFilter(ACTION));
-        pending = PendingIntent.getBroadcast(context, 0, new Intent(ACTION).setPackage(context.getPackageName()), 0);
-        alarms().setRepeating(AlarmManager.RTC, System.currentTimeMillis() + interval, interval, pending);
+        context.registerReceiver(this, new IntentFilter("app.theme.WEATHER_ALARM"));
+        pending = PendingIntent.getBroadcast(context, 0, new Intent("app.theme.WEATHER_ALARM").setPackage(context.getPackageName()), 0);
+        alarms.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + interval, interval, pending);
     }
 
     public void stop() {
         if (pending == null) return;
-        alarms().cancel(pending);
+        alarms.cancel(pending);
         context.unregisterReceiver(this);
         pending = null;
-    }
-
-    AlarmManager alarms() {
-        return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     }
 
     @Override

@@ -1,30 +1,21 @@
 package app.theme.listeners;
 
-import android.app.Activity;
-import android.app.Fragment;
+import android.app.*;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.FrameLayout;
-import android.widget.GridView;
-import android.widget.ProgressBar;
+import android.view.*;
+import android.widget.*;
 
 import app.theme.R;
 import app.theme.fragment.ThemeObj;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.*;
+import com.android.volley.toolbox.*;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
 /**
- * A page of themes of one postid: loads them, shows them in a grid and reloads on a pull.
+ * A page of the themes of one postid: loads them into a grid, and again on a pull.
  */
 public abstract class BaseListFragment extends Fragment implements AdapterView.OnItemClickListener,
         SwipeRefreshLayout.OnRefreshListener, Response.Listener<JSONObject>, Response.ErrorListener {
@@ -40,9 +31,8 @@ public abstract class BaseListFragment extends Fragment implements AdapterView.O
     public static BaseListFragment newInstance(Class<? extends BaseListFragment> type, int postId) {
         try {
             BaseListFragment fragment = type.newInstance();
-            Bundle args = new Bundle();
-            args.putInt("postid", postId);
-            fragment.setArguments(args);
+            fragment.setArguments(new Bundle());
+            fragment.getArguments().putInt("postid", postId);
             return fragment;
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(e);
@@ -58,20 +48,18 @@ public abstract class BaseListFragment extends Fragment implements AdapterView.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(activity);
-        refreshLayout = new SwipeRefreshLayout(activity);
+        root.addView(refreshLayout = new SwipeRefreshLayout(activity));
         refreshLayout.setOnRefreshListener(this);
-        grid = new GridView(activity);
+        refreshLayout.addView(grid = new GridView(activity));
         grid.setOnItemClickListener(this);
-        refreshLayout.addView(grid);
-        root.addView(refreshLayout);
-        progress = new ProgressBar(activity);
-        root.addView(progress, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
-        load(0);
+        root.addView(progress = new ProgressBar(activity), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        onRefresh();
         return root;
     }
 
-    void load(int page) {
-        this.page = page;
+    @Override
+    public void onRefresh() {
+        page = 0;
         Volley.newRequestQueue(activity).add(new JsonObjectRequest(getString(R.string.theme_list_url)
                 + "?postid=" + getArguments().getInt("postid") + "&page=" + page, null, this, this));
     }
@@ -98,11 +86,6 @@ public abstract class BaseListFragment extends Fragment implements AdapterView.O
 
     public void finishLoading() {
         progress.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void onRefresh() {
-        load(0);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for the analytics service the app reported to: events are only logged.
+ * Stand-in for the analytics service: events are logged.
  */
 public class EventTracker {
     public static void logEvent(Context context, String event, String value) {

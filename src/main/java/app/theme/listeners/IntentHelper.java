@@ -1,26 +1,19 @@
 package app.theme.listeners;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
+import android.content.*;
+import android.content.pm.*;
 import android.net.Uri;
 
 public class IntentHelper {
-    /**
-     * The store page of theme pkg, with source as the referrer.
-     */
+    /** The store page of theme pkg, with source as the referrer. */
     public static Intent buildIntent(String pkg, String source) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg
-                + "&referrer=" + Uri.encode("utm_source=" + source)));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg + "&referrer=" + Uri.encode("utm_source=" + source)));
     }
 
-    /**
-     * Whether pkg owns the activity that answers HOME by default.
-     */
+    /** Whether pkg owns the activity that answers HOME by default. */
     public static boolean isDefaultHome(Context context, String pkg) {
         ResolveInfo home = context.getPackageManager().resolveActivity(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), PackageManager.MATCH_DEFAULT_ONLY);
-        return home != null && home.activityInfo != null && home.activityInfo.packageName.equals(pkg);
+        return home != null && home.activityInfo.packageName.equals(pkg);
     }
 }

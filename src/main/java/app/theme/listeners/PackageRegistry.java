@@ -1,24 +1,16 @@
 package app.theme.listeners;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 
 /**
- * Keeps the home launcher's package, so that binding can begin at the next start before the config
- * arrives.
+ * Keeps the home launcher's package, so that binding can begin at the next start before the config.
  */
 public class PackageRegistry {
-    static final String KEY = "home_pkg";
-
     public static void register(Context context, String pkg) {
-        prefs(context).edit().putString(KEY, pkg).apply();
+        context.getSharedPreferences("registry", Context.MODE_PRIVATE).edit().putString("home_pkg", pkg).apply();
     }
 
     public static String read(Context context) {
-        return prefs(context).getString(KEY, null);
-    }
-
-    static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("registry", Context.MODE_PRIVATE);
+        return context.getSharedPreferences("registry", Context.MODE_PRIVATE).getString("home_pkg", null);
     }
 }

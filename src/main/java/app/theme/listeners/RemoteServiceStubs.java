@@ -9,20 +9,7 @@ import android.os.IInterface;
 public interface RemoteServiceStubs extends IInterface {
     abstract class Stub {
         public static RemoteServiceStubs asInterface(IBinder binder) {
-            return binder == null ? null : new Proxy(binder);
-        }
-    }
-
-    class Proxy implements RemoteServiceStubs {
-        final IBinder remote;
-
-        Proxy(IBinder remote) {
-            this.remote = remote;
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return remote;
+            return binder == null ? null : () -> binder;
         }
     }
 }

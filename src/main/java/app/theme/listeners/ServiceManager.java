@@ -1,17 +1,14 @@
 package app.theme.listeners;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 
 import app.theme.the.universe.ballonsinbluesky.WeatherUpdateService;
 
 /**
- * Passes requests on to WeatherUpdateService.
+ * Passes requests on to WeatherUpdateService, as actions.
  */
 public class ServiceManager {
-    public static final String PAUSE = "app.theme.PAUSE_TICKING";
-    public static final String RESUME = "app.theme.RESUME_TICKING";
-    public static final String REFRESH = "app.theme.REFRESH";
+    public static final String PAUSE = "app.theme.PAUSE", RESUME = "app.theme.RESUME", REFRESH = "app.theme.REFRESH";
     static ServiceManager instance;
     final Context context;
 
@@ -27,18 +24,14 @@ public class ServiceManager {
     }
 
     public void pauseTicking() {
-        start(PAUSE);
+        context.startService(new Intent(PAUSE, null, context, WeatherUpdateService.class));
     }
 
     public void resumeTicking() {
-        start(RESUME);
+        context.startService(new Intent(RESUME, null, context, WeatherUpdateService.class));
     }
 
     public void refresh() {
-        start(REFRESH);
-    }
-
-    void start(String action) {
-        context.startService(new Intent(action).setClass(context, WeatherUpdateService.class));
+        context.startService(new Intent(REFRESH, null, context, WeatherUpdateService.class));
     }
 }

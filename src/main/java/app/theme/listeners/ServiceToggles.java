@@ -1,17 +1,15 @@
 package app.theme.listeners;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 
 /**
- * The "weather on" preference. A listener, where given, hears each change.
+ * The "weather on" preference; a listener, where given, hears each change.
  */
 public class ServiceToggles implements SharedPreferences.OnSharedPreferenceChangeListener {
     public interface ToggleListener {
         void onToggle(boolean enabled);
     }
 
-    static final String KEY = "weather_on";
     final SharedPreferences prefs;
     final ToggleListener listener;
 
@@ -22,11 +20,11 @@ public class ServiceToggles implements SharedPreferences.OnSharedPreferenceChang
     }
 
     public boolean isOn() {
-        return prefs.getBoolean(KEY, true);
+        return prefs.getBoolean("weather_on", true);
     }
 
     public void set(boolean on) {
-        prefs.edit().putBoolean(KEY, on).apply();
+        prefs.edit().putBoolean("weather_on", on).apply();
     }
 
     public void close() {
@@ -35,6 +33,6 @@ public class ServiceToggles implements SharedPreferences.OnSharedPreferenceChang
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        if (KEY.equals(key)) listener.onToggle(isOn());
+        listener.onToggle(isOn());
     }
 }

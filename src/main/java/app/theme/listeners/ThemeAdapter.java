@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import app.theme.fragment.ThemeObj;
 
 /**
- * Shows each theme through its text, with the item layout that layoutMode names.
+ * Shows each theme's text in the item layout that layoutMode names.
  */
 public class ThemeAdapter extends ArrayAdapter<ThemeObj.ThemeData> {
     final int columns;

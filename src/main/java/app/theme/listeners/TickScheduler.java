@@ -1,8 +1,6 @@
 package app.theme.listeners;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
+import android.os.*;
 
 /**
  * Ticks every period while resumed, counting the ticks.
@@ -32,7 +30,7 @@ public class TickScheduler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        sendEmptyMessageDelayed(0, period);
+        resume();
         listener.onTick(++ticks);
     }
 }

@@ -1,26 +1,19 @@
 package app.theme.listeners;
 
-import android.transition.Transition;
-import android.transition.TransitionManager;
+import android.transition.*;
 import android.util.SparseArray;
-import android.view.View;
-import android.view.ViewGroup;
-
-import java.util.Arrays;
-import java.util.List;
+import android.view.*;
 
 /**
  * Runs a transition on a scene root, keeping the views that the change hides out of it.
  */
 public class TransitionHost {
-    /**
-     * The views that a change hides, by container slot.
-     */
+    /** The views that a change hides, by container slot. */
     public static class TransitionRecord {
-        final SparseArray<List<View>> hidden = new SparseArray<>();
+        final SparseArray<View[]> hidden = new SparseArray<>();
 
         public TransitionRecord hide(int slot, View... views) {
-            hidden.put(slot, Arrays.asList(views));
+            hidden.put(slot, views);
             return this;
         }
     }
@@ -31,7 +24,7 @@ public class TransitionHost {
     }
 
     static void access$900(TransitionHost host, TransitionRecord record, int slot, Object payload) {
-        for (View view : record.hidden.get(slot, Arrays.<View>asList())) {
+        for (View view : record.hidden.get(slot, new View[0])) {
             ((Transition) payload).excludeTarget(view, true);
         }
     }

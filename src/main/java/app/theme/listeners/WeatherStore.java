@@ -1,28 +1,23 @@
 package app.theme.listeners;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 
-import com.survivingwithandroid.weather.lib.model.CurrentWeather;
-import com.survivingwithandroid.weather.lib.model.DayForecast;
-import com.survivingwithandroid.weather.lib.model.WeatherForecast;
+import com.survivingwithandroid.weather.lib.model.*;
 
 /**
  * The last weather fetched, as the widget shows it.
  */
 public class WeatherStore {
     static WeatherStore instance;
-    final Context context;
     public final SharedPreferences prefs;
 
     WeatherStore(Context context) {
-        this.context = context;
         prefs = context.getSharedPreferences("weather", Context.MODE_PRIVATE);
     }
 
     public static synchronized WeatherStore getInstance(Context context) {
-        if (instance == null || instance.context != context.getApplicationContext()) {
-            instance = new WeatherStore(context.getApplicationContext());
+        if (instance == null || instance.prefs != context.getSharedPreferences("weather", Context.MODE_PRIVATE)) {
+            instance = new WeatherStore(context);
         }
         return instance;
     }
@@ -34,7 +29,7 @@ public class WeatherStore {
     }
 
     public void save(WeatherForecast forecast) {
-        DayForecast today = forecast.getForecast(0);
-        prefs.edit().putString("forecast", Math.round(today.forecastTemp.min) + "°/" + Math.round(today.forecastTemp.max) + "°").apply();
+        DayForecast.ForecastTemp today = forecast.getForecast(0).forecastTemp;
+        prefs.edit().putString("forecast", Math.round(today.min) + "°/" + Math.round(today.max) + "°").apply();
     }
 }

@@ -3,30 +3,22 @@ package app.theme.the.universe.ballonsinbluesky;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.Toast;
+import android.widget.*;
 
 import app.theme.R;
-import app.theme.listeners.CityListListener;
-import app.theme.listeners.DialogItemClickListener;
-import app.theme.listeners.SearchHandler;
-import app.theme.listeners.SearchTextWatcher;
-import app.theme.listeners.WeatherLocationListener;
+import app.theme.listeners.*;
 
 import com.survivingwithandroid.weather.lib.WeatherClient;
-import com.survivingwithandroid.weather.lib.exception.ApiKeyRequiredException;
-import com.survivingwithandroid.weather.lib.exception.LocationProviderNotFoundException;
+import com.survivingwithandroid.weather.lib.exception.*;
 import com.survivingwithandroid.weather.lib.model.City;
 
 /**
- * Searches cities by name as the user types; a pick is broadcast as "set_value".
+ * Searches cities as the user types; a pick is broadcast as "set_value".
  */
 public class CitySearchDialog extends Activity {
     final SearchHandler handler = new SearchHandler(this);
     CityAdapter adapter;
+    EditText query;
     boolean done;
 
     @Override
@@ -34,9 +26,8 @@ public class CitySearchDialog extends Activity {
         super.onCreate(savedInstanceState);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        EditText query = new EditText(this);
+        layout.addView(query = new EditText(this));
         query.addTextChangedListener(new SearchTextWatcher(this));
-        layout.addView(query);
         ListView list = new ListView(this);
         list.setAdapter(adapter = new CityAdapter(this));
         list.setOnItemClickListener(new DialogItemClickListener(this));

@@ -1,73 +1,51 @@
 package app.theme.the.universe.ballonsinbluesky;
 
-import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentTransaction;
-import android.content.Context;
+import android.app.*;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.transition.Fade;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.widget.*;
 
 import app.theme.R;
-import app.theme.listeners.ConfigErrorListener;
-import app.theme.listeners.ConfigResponseListener;
-import app.theme.listeners.FragmentFactory;
-import app.theme.listeners.PackageRegistry;
-import app.theme.listeners.PageScrollListener;
-import app.theme.listeners.RemoteServiceStubs;
-import app.theme.listeners.ServiceConnectionListener;
-import app.theme.listeners.ThemeStoreHandler;
-import app.theme.listeners.TransitionHost;
+import app.theme.listeners.*;
 
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.*;
 
 /**
- * The theme store: pages of themes, and the home page that opens over them when the launcher is not
- * the default home.
+ * The theme store: pages of themes, and a home page that opens over them.
  */
 public class ThemeStoreActivity extends Activity {
-    static final int[] PAGES = {101, 102};
-    static final int HOME_PAGE = 1;
     public RemoteServiceStubs themeBinder;
-    String homePkg;
-    String lastUrl;
-    String pkgUrl;
+    String homePkg, lastUrl, pkgUrl;
     int tabCounter;
     final ThemeStoreHandler handler = new ThemeStoreHandler(this);
     final ServiceConnectionListener connection = new ServiceConnectionListener(this);
-    HomePage homePage;
+    final HomePage homePage = new HomePage();
     ViewPager pager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         homePkg = PackageRegistry.read(this);
-        FrameLayout root = new FrameLayout(this);
+        FrameLayout root = new FrameLayout(this), home = new FrameLayout(this);
         pager = new ViewPager(this);
         pager.setOnPageChangeListener(new PageScrollListener(this));
         root.addView(pager);
-        FrameLayout home = new FrameLayout(this);
-        home.setId(HOME_PAGE);
+        home.setId(1);
         root.addView(home);
         setContentView(root);
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        for (int postId : PAGES) {
+        FragmentTransaction transaction = getFragmentManager().beginTransaction().add(1, homePage);
+        for (int postId : new int[] {101, 102}) {
             FrameLayout page = new FrameLayout(this);
             page.setId(postId);
             pager.addView(page);
             transaction.add(postId, FragmentFactory.create(postId));
         }
-        transaction.add(HOME_PAGE, homePage = new HomePage()).commitNow();
+        transaction.commitNow();
         pager.setCurrentItem(0);
         Volley.newRequestQueue(this).add(new JsonObjectRequest(getString(R.string.config_url), null,
                 new ConfigResponseListener(this), new ConfigErrorListener(this)));
@@ -75,9 +53,7 @@ public class ThemeStoreActivity extends Activity {
     }
 
     public void bindHomeService() {
-        if (homePkg != null) {
-            bindService(new Intent().setPackage(homePkg), connection, Context.BIND_AUTO_CREATE);
-        }
+        if (homePkg != null) bindService(new Intent().setPackage(homePkg), connection, BIND_AUTO_CREATE);
     }
 
     public static boolean isDebug() {
@@ -125,9 +101,10 @@ public class ThemeStoreActivity extends Activity {
     }
 
     /**
-     * A web page with a download button, hidden until opened; it then fades in over the pager.
+     * A web page with a download button, hidden until it fades in over the pager.
      */
     public static class HomePage extends Fragment {
+        final Fade fade = new Fade();
         WebView web;
         Button download;
 
@@ -136,20 +113,17 @@ public class ThemeStoreActivity extends Activity {
             LinearLayout layout = new LinearLayout(getActivity());
             layout.setOrientation(LinearLayout.VERTICAL);
             layout.setVisibility(View.GONE);
-            web = new WebView(getActivity());
-            layout.addView(web, new LinearLayout.LayoutParams(-1, 0, 1));
-            download = new Button(getActivity());
+            layout.addView(web = new WebView(getActivity()), new LinearLayout.LayoutParams(-1, 0, 1));
+            layout.addView(download = new Button(getActivity()));
             download.setText(R.string.download);
-            layout.addView(download);
             return layout;
         }
 
-        public void open(String url, final String pkgUrl) {
+        public void open(String url, String pkgUrl) {
             web.loadUrl(url);
             download.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pkgUrl))));
             ViewPager pager = ((ThemeStoreActivity) getActivity()).pager;
-            new TransitionHost().begin((ViewGroup) pager.getParent(),
-                    new TransitionHost.TransitionRecord().hide(HOME_PAGE, pager), HOME_PAGE, new Fade());
+            new TransitionHost().begin((ViewGroup) pager.getParent(), new TransitionHost.TransitionRecord().hide(1, pager), 1, fade);
             pager.setVisibility(View.GONE);
             getView().setVisibility(View.VISIBLE);
         }

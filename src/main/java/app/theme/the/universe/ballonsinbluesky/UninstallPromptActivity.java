@@ -8,12 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import app.theme.R;
-import app.theme.listeners.ActivityActionClickListener;
-import app.theme.listeners.ActivityDismissClickListener;
-import app.theme.listeners.AlertDismissClickListener;
-import app.theme.listeners.DialogCloseClickListener;
-import app.theme.listeners.OptionDialog;
-import app.theme.listeners.UninstallClickListener;
+import app.theme.listeners.*;
 
 /**
  * Started by the launcher: offers the theme store before this theme is uninstalled.

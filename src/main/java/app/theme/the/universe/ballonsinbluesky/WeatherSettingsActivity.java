@@ -1,20 +1,12 @@
 package app.theme.the.universe.ballonsinbluesky;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.*;
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 import app.theme.R;
-import app.theme.listeners.LocationChangeReceiver;
-import app.theme.listeners.ServiceToggles;
-import app.theme.listeners.SettingsStore;
+import app.theme.listeners.*;
 
 /**
  * Opened from the widget: weather on or off, and the city, searched or located.
@@ -25,38 +17,39 @@ public class WeatherSettingsActivity extends Activity {
     final BroadcastReceiver valueReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String value = intent.getStringExtra("value");
-            SettingsStore.save(getContentResolver(), value);
-            city.setText(value.substring(0, value.lastIndexOf(',')));
+            SettingsStore.save(getContentResolver(), intent.getStringExtra("value"));
+            showCity();
         }
     };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ServiceToggles toggles = new ServiceToggles(this, null);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        String chosen = SettingsStore.read(getContentResolver());
-        city = new TextView(this);
-        city.setText(chosen == null ? "" : chosen.substring(0, chosen.lastIndexOf(',')));
-        layout.addView(city);
-        ServiceToggles toggles = new ServiceToggles(this, null);
+        layout.addView(city = new TextView(this));
+        showCity();
         CheckBox weatherOn = new CheckBox(this);
         weatherOn.setText(R.string.weather_on);
         weatherOn.setChecked(toggles.isOn());
         weatherOn.setOnCheckedChangeListener((box, checked) -> toggles.set(checked));
         layout.addView(weatherOn);
-        Button search = new Button(this);
+        Button search = new Button(this), locate = new Button(this);
         search.setText(R.string.search_city);
         search.setOnClickListener(v -> startActivity(new Intent(this, CitySearchDialog.class)));
         layout.addView(search);
-        Button locate = new Button(this);
         locate.setText(R.string.locate);
         locate.setOnClickListener(v -> new CitySearchDialog.CitySearchHost(this).locate());
         layout.addView(locate);
         setContentView(layout);
         registerReceiver(locationReceiver, new IntentFilter("set_automatic_value"));
         registerReceiver(valueReceiver, new IntentFilter("set_value"));
+    }
+
+    void showCity() {
+        String chosen = SettingsStore.read(getContentResolver());
+        city.setText(chosen == null ? "" : chosen.substring(0, chosen.lastIndexOf(',')));
     }
 
     @Override

@@ -1,65 +1,43 @@
 package app.theme.the.universe.ballonsinbluesky;
 
 import android.app.Service;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.os.IBinder;
 import android.os.StrictMode;
 
-import app.theme.listeners.AlarmScheduler;
-import app.theme.listeners.DebugLog;
-import app.theme.listeners.ServiceAlarmListener;
-import app.theme.listeners.ServiceManager;
-import app.theme.listeners.ServiceTickListener;
-import app.theme.listeners.ServiceToggles;
-import app.theme.listeners.SettingsStore;
-import app.theme.listeners.TickScheduler;
-import app.theme.listeners.WeatherServiceToggleListener;
-import app.theme.listeners.WeatherStore;
-import app.theme.listeners.WidgetCityListener;
-import app.theme.listeners.WidgetForecastListener;
-import app.theme.listeners.WidgetWeatherListener;
+import app.theme.listeners.*;
 
-import com.survivingwithandroid.weather.lib.StandardHttpClient;
-import com.survivingwithandroid.weather.lib.WeatherClient;
-import com.survivingwithandroid.weather.lib.WeatherConfig;
+import com.survivingwithandroid.weather.lib.*;
+import com.survivingwithandroid.weather.lib.exception.*;
 import com.survivingwithandroid.weather.lib.provider.openweathermap.OpenweathermapProviderType;
 import com.survivingwithandroid.weather.lib.request.WeatherRequest;
 
 /**
- * Keeps the widget's weather fresh: on request, on each tick and on the repeating alarm, while
- * weather is on.
+ * Refreshes the widget's weather on request, on each tick and on the repeating alarm, while weather
+ * is on.
  */
 public class WeatherUpdateService extends Service {
-    static final long TICK_PERIOD = 15 * 60 * 1000L;
-    static final long ALARM_INTERVAL = 60 * 60 * 1000L;
-    static WeatherClient client;
     TickScheduler ticks;
     AlarmScheduler alarm;
     ServiceToggles toggles;
 
     /**
-     * The one WeatherLib client. It is synchronous and its listeners touch views, so it is called on
-     * the main thread.
+     * The place that builds WeatherLib's client. The client is synchronous and its listeners touch
+     * views, so it is called on the main thread.
      */
-    public static synchronized WeatherClient client(Context context) {
-        if (client == null) {
-            StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
-            try {
-                client = new WeatherClient.ClientBuilder().attach(context.getApplicationContext())
-                        .httpClient(StandardHttpClient.class).provider(new OpenweathermapProviderType())
-                        .config(new WeatherConfig()).build();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+    public static WeatherClient client(Context context) {
+        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
+        try {
+            return new WeatherClient.ClientBuilder().attach(context.getApplicationContext()).httpClient(StandardHttpClient.class)
+                    .provider(new OpenweathermapProviderType()).config(new WeatherConfig()).build();
+        } catch (WeatherProviderInstantiationException e) {
+            throw new IllegalStateException(e);
         }
-        return client;
     }
 
     @Override
     public void onCreate() {
-        super.onCreate();
-        ticks = new TickScheduler(new ServiceTickListener(this), TICK_PERIOD);
+        ticks = new TickScheduler(new ServiceTickListener(this), 15 * 60 * 1000);
         alarm = new AlarmScheduler(this, new ServiceAlarmListener(this));
         toggles = new ServiceToggles(this, new WeatherServiceToggleListener(this));
         if (toggles.isOn()) startMonitors(this);
@@ -70,8 +48,8 @@ public class WeatherUpdateService extends Service {
         String action = intent == null ? null : intent.getAction();
         if (ServiceManager.PAUSE.equals(action)) {
             ticks.pause();
-        } else if (ServiceManager.RESUME.equals(action)) {
-            if (toggles.isOn()) ticks.resume();
+        } else if (toggles.isOn() && ServiceManager.RESUME.equals(action)) {
+            ticks.resume();
         } else if (toggles.isOn()) {
             requestRefresh(this);
         }
@@ -82,7 +60,6 @@ public class WeatherUpdateService extends Service {
     public void onDestroy() {
         stopMonitors(this);
         toggles.close();
-        super.onDestroy();
     }
 
     @Override
@@ -91,8 +68,7 @@ public class WeatherUpdateService extends Service {
     }
 
     /**
-     * Fetches the weather of the chosen city, or of the city last found; with neither, finds the
-     * city of the device's location.
+     * Fetches the weather of the chosen city, else of the city last located; with neither, locates it.
      */
     public static void requestRefresh(WeatherUpdateService service) {
         String chosen = SettingsStore.read(service.getContentResolver());
@@ -105,14 +81,14 @@ public class WeatherUpdateService extends Service {
                 client(service).getCurrentCondition(new WeatherRequest(id), new WidgetWeatherListener(service));
                 client(service).getForecastWeather(new WeatherRequest(id), new WidgetForecastListener(service));
             }
-        } catch (Exception e) {
+        } catch (ApiKeyRequiredException | LocationProviderNotFoundException e) {
             DebugLog.log("WeatherUpdateService", "refresh failed: " + e);
         }
     }
 
     public static void startMonitors(WeatherUpdateService service) {
         service.ticks.resume();
-        service.alarm.start(ALARM_INTERVAL);
+        service.alarm.start(60 * 60 * 1000);
     }
 
     public static void stopMonitors(WeatherUpdateService service) {

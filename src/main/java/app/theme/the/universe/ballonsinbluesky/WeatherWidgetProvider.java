@@ -1,17 +1,12 @@
 package app.theme.the.universe.ballonsinbluesky;
 
 import android.app.PendingIntent;
-import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProvider;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
+import android.appwidget.*;
+import android.content.*;
 import android.widget.RemoteViews;
 
 import app.theme.R;
-import app.theme.listeners.WeatherStore;
-import app.theme.listeners.WidgetCounter;
+import app.theme.listeners.*;
 
 /**
  * The weather widget: city, temperature and condition of the stored weather.
@@ -59,6 +54,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
     }
 
     public static void updateWidget(Context context, RemoteViews views) {
-        AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, WeatherWidgetProvider.class), views);
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, WeatherWidgetProvider.class)), views);
     }
 }

@@ -1,0 +1,186 @@
+package app.theme.the.universe.ballonsinbluesky;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.appwidget.AppWidgetManager;
+import android.content.*;
+import android.content.pm.*;
+import android.location.*;
+import android.os.Binder;
+import android.view.*;
+import android.widget.*;
+
+import app.theme.*;
+import app.theme.listeners.*;
+
+import java.util.List;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    final SharedPreferences weather = WeatherStore.getInstance(app).prefs;
+    final AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+
+    @Before
+    public void serve() {
+        Host.serve();
+    }
+
+    ThemeStoreActivity store() throws InterruptedException {
+        ThemeStoreActivity store = Robolectric.setupActivity(ThemeStoreActivity.class);
+        Host.until(() -> ThemeStoreActivity.getHomePkg(store) != null);
+        return store;
+    }
+
+    void locate(double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+    }
+
+    String shown(int widget, int id) {
+        return ((TextView) shadowOf(widgets).getViewFor(widget).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void configOpensHomePageOverPager() throws Exception {
+        ThemeStoreActivity store = store();
+        Host.until(() -> ((List<?>) ReflectionHelpers.getField(store.homePage.fade, "mTargetExcludes")).contains(store.pager));
+        assertEquals("http://localhost:18080/home.html", shadowOf(store.homePage.web).getLastLoadedUrl());
+        store.homePage.download.performClick();
+        assertEquals("market://details?id=com.example.home", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals(ServiceManager.RESUME, Host.lastService());
+    }
+
+    @Test
+    public void defaultHomeBindsLauncherService() throws Exception {
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.home";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), launcher);
+        Binder binder = new Binder();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setPackage("com.example.home"), null, binder);
+        ThemeStoreActivity store = store();
+        Host.until(() -> store.themeBinder != null);
+        assertSame(binder, store.themeBinder.asBinder());
+        assertFalse(store.homePage.getView().isShown());
+    }
+
+    @Test
+    public void bindsAgainEverySecondUpToThreeTries() throws Exception {
+        PackageRegistry.register(app, "com.example.home");
+        ThemeStoreActivity store = store();
+        Host.until(() -> !ThemeStoreActivity.getHandler(store).hasMessages(2));
+        assertEquals(3, shadowOf(app).getBoundServiceConnections().size());
+    }
+
+    @Test
+    public void dragTurnsPageAndPausesTicking() throws Exception {
+        ThemeStoreActivity store = store();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE}) {
+            store.pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 300 - action * 100, 0, 0));
+        }
+        assertEquals(ServiceManager.PAUSE, Host.lastService());
+        store.pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 0, 0));
+        assertEquals(ServiceManager.RESUME, Host.lastService());
+        assertTrue(store.pager.getChildAt(1).getVisibility() == View.VISIBLE && store.getFragmentManager().findFragmentById(102) instanceof ThemeCategoryFragment);
+        assertThrows(IllegalArgumentException.class, () -> FragmentFactory.create(103));
+    }
+
+    @Test
+    public void uninstallPromptButtons() {
+        UninstallPromptActivity prompt = Robolectric.setupActivity(UninstallPromptActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.uninstall).performClick();
+        assertEquals("package:app.theme", shadowOf(app).getNextStartedActivity().getDataString());
+        dialog.findViewById(R.id.action).performClick();
+        assertEquals(ThemeStoreActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        dialog.findViewById(R.id.later).performClick();
+        assertTrue(prompt.isFinishing() && prompt.prefs.getAll().isEmpty());
+        prompt = Robolectric.setupActivity(UninstallPromptActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        assertTrue(prompt.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void recordedUninstallShowsAlert() {
+        app.getSharedPreferences("uninstall", 0).edit().putBoolean("uninstall_requested", true).commit();
+        UninstallPromptActivity prompt = Robolectric.setupActivity(UninstallPromptActivity.class);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(prompt.isFinishing() && prompt.prefs.contains("uninstall_requested"));
+    }
+
+    @Test
+    public void typingSearchesCities() throws Exception {
+        CitySearchDialog dialog = Robolectric.setupActivity(CitySearchDialog.class);
+        dialog.query.setText("o");
+        dialog.query.setText("on");
+        Host.until(() -> dialog.adapter.getCount() == 2);
+        dialog.query.setText("lond");
+        Host.until(() -> dialog.adapter.getCount() == 1);
+        ((ListView) ((ViewGroup) dialog.query.getParent()).getChildAt(1)).performItemClick(null, 0, 0);
+        assertEquals("London,2643743", shadowOf(app).getBroadcastIntents().get(0).getStringExtra("value"));
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void settingsKeepPickedOrLocatedCity() throws Exception {
+        WeatherSettingsActivity settings = Robolectric.setupActivity(WeatherSettingsActivity.class);
+        ViewGroup layout = (ViewGroup) settings.city.getParent();
+        layout.getChildAt(1).performClick();
+        assertFalse(new ServiceToggles(app, null).isOn());
+        app.sendBroadcast(new Intent("set_value").putExtra("value", "Paris,2988507"));
+        Host.until(() -> "Paris".equals(settings.city.getText().toString()));
+        layout.getChildAt(3).performClick();
+        locate(51.4, 0.1);
+        Host.until(() -> "London".equals(settings.city.getText().toString()));
+        assertEquals("London,2643743", SettingsStore.read(app.getContentResolver()));
+    }
+
+    @Test
+    public void widgetShowsChosenCityAndStopsWithLastOne() throws Exception {
+        ReflectionHelpers.setStaticField(WidgetCounter.class, "widgetCount", 0);
+        SettingsStore.save(app.getContentResolver(), "Oslo,3143244");
+        int widget = shadowOf(widgets).createWidget(WeatherWidgetProvider.class, R.layout.weather_widget);
+        Robolectric.buildService(WeatherUpdateService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertEquals("Oslo 5° 1°/6° light rain", shown(widget, R.id.city) + " " + shown(widget, R.id.temp) + " " + shown(widget, R.id.condition));
+        shadowOf(widgets).getViewFor(widget).performClick();
+        assertEquals(WeatherSettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        new WeatherWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+        assertNotNull(shadowOf(app).getNextStoppedService());
+    }
+
+    @Test
+    public void withoutCityRefreshLocatesIt() throws Exception {
+        int widget = shadowOf(widgets).createWidget(WeatherWidgetProvider.class, R.layout.weather_widget);
+        WeatherUpdateService service = Robolectric.buildService(WeatherUpdateService.class).create().startCommand(0, 1).get();
+        locate(48.9, 2.3);
+        Host.until(() -> weather.contains("city_id"));
+        service.onStartCommand(null, 0, 1);
+        assertEquals("Paris", shown(widget, R.id.city));
+    }
+
+    @Test
+    public void monitorsRefreshWhileWeatherIsOn() throws Exception {
+        SettingsStore.save(app.getContentResolver(), "Oslo,3143244");
+        WeatherUpdateService service = Robolectric.buildService(WeatherUpdateService.class).create().get();
+        ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.MINUTES);
+        assertTrue(weather.edit().clear().commit() && weather.getAll().isEmpty());
+        shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+        Host.until(() -> weather.contains("city"));
+        new ServiceToggles(app, null).set(false);
+        assertNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+        weather.edit().clear().commit();
+        new ServiceToggles(app, null).set(true);
+        assertTrue(weather.contains("city"));
+    }
+}
