@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's servers: the theme server (/config, /themes) and the OpenWeatherMap API that
- * WeatherLib calls (/data/2.5/...) through http.proxyHost. Answers come from stubs/data.json, other
- * paths from files in stubs/; an unknown id or an empty query is a 404.
+ * WeatherLib calls (/data/2.5/...) through http.proxyHost. Answers are computed from stubs/data.json,
+ * other paths are files in stubs/; an unknown id or an empty query is a 404.
  */
 package app.theme.stub;
 
@@ -9,7 +9,7 @@ import com.sun.net.httpserver.*;
 
 import org.json.*;
 
-import java.io.*;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.*;
 import java.util.*;
@@ -31,26 +31,35 @@ public class StubServer {
         for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
             q.put(pair.replaceAll("=.*", ""), pair.replaceAll("^[^=]*=?", ""));
         }
-        Object body;
+        Object body = null;
         try {
-            JSONObject data = new JSONObject(read("data.json")), city = null;
-            JSONArray cities = data.getJSONArray("cities"), list = new JSONArray();
-            for (int i = 0; i < cities.length(); i++) {
-                if (cities.getJSONObject(i).getString("id").equals(q.get("id"))) city = cities.getJSONObject(i);
+            JSONObject data = new JSONObject(read("data.json"));
+            List<JSONObject> found = new ArrayList<>();
+            for (int i = 0; i < data.getJSONArray("cities").length(); i++) {
+                JSONObject city = data.getJSONArray("cities").getJSONObject(i);
+                if (city.getString("id").equals(q.get("id")) || q.containsKey("lat")
+                        || !q.getOrDefault("q", "").isEmpty() && city.getString("name").toLowerCase().contains(q.get("q").toLowerCase())) {
+                    found.add(city);
+                }
             }
-            switch (path) {
-                case "/config": body = data.get("config"); break;
-                case "/themes":
-                    JSONArray themes = data.getJSONObject("themes").getJSONArray(q.get("postid"));
-                    for (int i = Integer.parseInt(q.get("page")) * 4, end = i + 4; i < Math.min(end, themes.length()); i++) {
-                        list.put(themes.get(i));
-                    }
-                    body = new JSONObject().put("data", list);
-                    break;
-                case "/data/2.5/find": body = find(cities, q); break;
-                case "/data/2.5/weather": body = city; break;
-                case "/data/2.5/forecast/daily": body = city == null ? null : forecast(city, Integer.parseInt(q.get("cnt"))); break;
-                default: body = Files.isRegularFile(Paths.get("stubs", path)) ? read(path) : null;
+            if (q.containsKey("lat")) found.sort(Comparator.comparingDouble(city -> Math.hypot(city.optJSONObject("coord").optDouble("lat") - Double.parseDouble(q.get("lat")),
+                    city.optJSONObject("coord").optDouble("lon") - Double.parseDouble(q.get("lon")))));
+            if (path.equals("/config")) {
+                body = data.get("config");
+            } else if (path.equals("/themes")) {
+                JSONArray themes = data.getJSONObject("themes").getJSONArray(q.get("postid")), page = new JSONArray();
+                for (int i = Integer.parseInt(q.get("page")) * 4, end = i + 4; i < Math.min(end, themes.length()); i++) {
+                    page.put(themes.get(i));
+                }
+                body = new JSONObject().put("data", page);
+            } else if (path.equals("/data/2.5/find") && (q.containsKey("lat") || !found.isEmpty())) {
+                body = new JSONObject().put("list", new JSONArray(q.containsKey("lat") ? found.subList(0, 1) : found));
+            } else if (path.equals("/data/2.5/weather") && q.containsKey("id") && !found.isEmpty()) {
+                body = found.get(0);
+            } else if (path.equals("/data/2.5/forecast/daily") && q.containsKey("id") && !found.isEmpty()) {
+                body = forecast(found.get(0), Integer.parseInt(q.get("cnt")));
+            } else if (Files.isRegularFile(Paths.get("stubs", path))) {
+                body = read(path);
             }
         } catch (JSONException e) {
             throw new IOException(e);
@@ -65,33 +74,13 @@ public class StubServer {
         return new String(Files.readAllBytes(Paths.get("stubs", file)), "UTF-8");
     }
 
-    /** By q: the cities whose name holds it; by lat and lon: the nearest city. */
-    static JSONObject find(JSONArray cities, Map<String, String> q) throws JSONException {
-        String name = q.getOrDefault("q", "").toLowerCase();
-        boolean byLocation = q.containsKey("lat");
-        if (!byLocation && name.isEmpty()) return null;
-        JSONArray list = new JSONArray();
-        double best = Double.MAX_VALUE;
-        for (int i = 0; i < cities.length(); i++) {
-            JSONObject city = cities.getJSONObject(i), coord = city.getJSONObject("coord");
-            double distance = byLocation ? Math.hypot(coord.getDouble("lat") - Double.parseDouble(q.get("lat")),
-                    coord.getDouble("lon") - Double.parseDouble(q.get("lon"))) : 0;
-            if (byLocation ? distance < best : city.getString("name").toLowerCase().contains(name)) {
-                if (byLocation) list = new JSONArray();
-                best = distance;
-                list.put(city);
-            }
-        }
-        return new JSONObject().put("list", list);
-    }
-
-    /** Each day as today: the day's temperature is the current one, the night's the low. */
+    // each day as today's weather: the day at the current temperature, the night at the low
     static JSONObject forecast(JSONObject city, int days) throws JSONException {
         JSONObject main = city.getJSONObject("main");
         JSONArray list = new JSONArray();
         for (int i = 0; i < days; i++) {
-            list.put(new JSONObject().put("dt", System.currentTimeMillis() / 1000 + i * 86400).put("pressure", main.get("pressure"))
-                    .put("humidity", main.get("humidity")).put("weather", city.get("weather")).put("speed", 0).put("deg", 0).put("clouds", 0)
+            list.put(new JSONObject().put("dt", System.currentTimeMillis() / 1000 + i * 86400).put("pressure", 0).put("humidity", 0)
+                    .put("weather", city.get("weather")).put("speed", 0).put("deg", 0).put("clouds", 0)
                     .put("temp", new JSONObject().put("day", main.get("temp")).put("eve", main.get("temp")).put("min", main.get("temp_min"))
                             .put("night", main.get("temp_min")).put("morn", main.get("temp_min")).put("max", main.get("temp_max"))));
         }

@@ -13,7 +13,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** For the tests and the start: the stand-in server, and the main looper run until a condition holds. */
 public class Host {
     public static void serve() {
         try {
@@ -31,7 +30,6 @@ public class Host {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The action of the last service started. */
     public static String lastService() {
         Intent last = null;
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {

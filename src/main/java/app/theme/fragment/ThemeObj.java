@@ -5,9 +5,6 @@ import org.json.*;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * One page of the theme list: {"data":[{"pkg","title","new"}...]}.
- */
 public class ThemeObj {
     public final List<ThemeData> data = new ArrayList<>();
 
@@ -37,7 +34,6 @@ public class ThemeObj {
             newFlag = 0;
         }
 
-        /** The text a list shows: the title, marked while new. */
         @Override
         public String toString() {
             return newFlag == 1 ? "★ " + title : title;

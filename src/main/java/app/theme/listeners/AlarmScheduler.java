@@ -3,9 +3,6 @@ package app.theme.listeners;
 import android.app.*;
 import android.content.*;
 
-/**
- * A repeating alarm whose broadcast this receiver takes itself.
- */
 public class AlarmScheduler extends BroadcastReceiver {
     public interface AlarmListener {
         void onAlarm();

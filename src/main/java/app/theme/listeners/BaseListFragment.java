@@ -14,9 +14,6 @@ import com.android.volley.toolbox.*;
 
 import org.json.*;
 
-/**
- * A page of the themes of one postid: loads them into a grid, and again on a pull.
- */
 public abstract class BaseListFragment extends Fragment implements AdapterView.OnItemClickListener,
         SwipeRefreshLayout.OnRefreshListener, Response.Listener<JSONObject>, Response.ErrorListener {
     Activity activity;

@@ -5,12 +5,10 @@ import android.content.pm.*;
 import android.net.Uri;
 
 public class IntentHelper {
-    /** The store page of theme pkg, with source as the referrer. */
     public static Intent buildIntent(String pkg, String source) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg + "&referrer=" + Uri.encode("utm_source=" + source)));
     }
 
-    /** Whether pkg owns the activity that answers HOME by default. */
     public static boolean isDefaultHome(Context context, String pkg) {
         ResolveInfo home = context.getPackageManager().resolveActivity(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), PackageManager.MATCH_DEFAULT_ONLY);

@@ -2,9 +2,6 @@ package app.theme.listeners;
 
 import android.content.*;
 
-/**
- * Keeps the home launcher's package, so that binding can begin at the next start before the config.
- */
 public class PackageRegistry {
     public static void register(Context context, String pkg) {
         context.getSharedPreferences("registry", Context.MODE_PRIVATE).edit().putString("home_pkg", pkg).apply();

@@ -4,9 +4,6 @@ import android.content.*;
 
 import app.theme.the.universe.ballonsinbluesky.WeatherUpdateService;
 
-/**
- * Passes requests on to WeatherUpdateService, as actions.
- */
 public class ServiceManager {
     public static final String PAUSE = "app.theme.PAUSE", RESUME = "app.theme.RESUME", REFRESH = "app.theme.REFRESH";
     static ServiceManager instance;

@@ -2,9 +2,6 @@ package app.theme.listeners;
 
 import android.content.*;
 
-/**
- * The "weather on" preference; a listener, where given, hears each change.
- */
 public class ServiceToggles implements SharedPreferences.OnSharedPreferenceChangeListener {
     public interface ToggleListener {
         void onToggle(boolean enabled);

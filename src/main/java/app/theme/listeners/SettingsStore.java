@@ -3,9 +3,6 @@ package app.theme.listeners;
 import android.content.ContentResolver;
 import android.provider.Settings;
 
-/**
- * The chosen city, "name,id", in the system settings.
- */
 public class SettingsStore {
     public static void save(ContentResolver resolver, String value) {
         Settings.System.putString(resolver, "theme_weather_city", value);

@@ -5,9 +5,6 @@ import android.widget.ArrayAdapter;
 
 import app.theme.fragment.ThemeObj;
 
-/**
- * Shows each theme's text in the item layout that layoutMode names.
- */
 public class ThemeAdapter extends ArrayAdapter<ThemeObj.ThemeData> {
     final int columns;
 

@@ -2,9 +2,6 @@ package app.theme.listeners;
 
 import android.os.*;
 
-/**
- * Ticks every period while resumed, counting the ticks.
- */
 public class TickScheduler extends Handler {
     public interface TickListener {
         void onTick(int state);

@@ -4,11 +4,7 @@ import android.transition.*;
 import android.util.SparseArray;
 import android.view.*;
 
-/**
- * Runs a transition on a scene root, keeping the views that the change hides out of it.
- */
 public class TransitionHost {
-    /** The views that a change hides, by container slot. */
     public static class TransitionRecord {
         final SparseArray<View[]> hidden = new SparseArray<>();
 

@@ -4,9 +4,6 @@ import android.content.*;
 
 import com.survivingwithandroid.weather.lib.model.*;
 
-/**
- * The last weather fetched, as the widget shows it.
- */
 public class WeatherStore {
     static WeatherStore instance;
     public final SharedPreferences prefs;

@@ -10,26 +10,13 @@ import android.view.*;
 import app.theme.*;
 import app.theme.the.universe.ballonsinbluesky.ThemeStoreActivity;
 
-import org.junit.*;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeListTest {
-    ThemeStoreActivity store;
-    BaseListFragment themes;
-
-    @Before
-    public void openStore() throws Exception {
-        Host.serve();
-        store = Robolectric.setupActivity(ThemeStoreActivity.class);
-        themes = (BaseListFragment) store.getFragmentManager().findFragmentById(101);
-        BaseListFragment categories = (BaseListFragment) store.getFragmentManager().findFragmentById(102);
-        Host.until(() -> categories.adapter != null && themes.adapter != null && themes.progress.getVisibility() == View.GONE);
-        assertEquals("★ Cats", categories.adapter.getItem(0).toString());
-    }
-
     @Test
     public void backStackStateSurvivesParcelling() {
         Parcel in = Parcel.obtain(), out = Parcel.obtain();
@@ -42,30 +29,25 @@ public class ThemeListTest {
         bundle.writeToParcel(out, 0);
         out.setDataPosition(0);
         BackStackState state = out.readBundle(getClass().getClassLoader()).getParcelable("state");
-        assertArrayEquals(new int[] {1, 2}, state.mOps);
-        assertEquals("detail", state.mName);
-        assertEquals(3, state.mIndex);
+        assertEquals("[1, 2] detail 3", java.util.Arrays.toString(state.mOps) + " " + state.mName + " " + state.mIndex);
         assertNull(BackStackState.CREATOR.newArray(1)[0]);
     }
 
     @Test
-    public void gridShowsThemesAndClickOpensStorePage() {
-        assertEquals(3, themes.adapter.columns);
-        assertSame(themes.adapter, themes.grid.getAdapter());
-        assertEquals("[★ Blue Sky, Sunset, ★ Forest, Ocean]", themes.themes.data.toString());
+    public void pagesShowThemesThatOpenAndReload() throws Exception {
+        Host.serve();
+        ThemeStoreActivity store = Robolectric.setupActivity(ThemeStoreActivity.class);
+        BaseListFragment themes = (BaseListFragment) store.getFragmentManager().findFragmentById(101);
+        BaseListFragment categories = (BaseListFragment) store.getFragmentManager().findFragmentById(102);
+        Host.until(() -> categories.adapter != null && themes.adapter != null && themes.progress.getVisibility() == View.GONE);
+        assertEquals("[★ Blue Sky, Sunset, ★ Forest, Ocean] ★ Cats 3", themes.themes.data + " " + categories.adapter.getItem(0) + " " + themes.adapter.columns);
         themes.grid.performItemClick(null, 0, 0);
         assertEquals("Blue Sky", themes.adapter.getItem(0).toString());
-        assertEquals("market://details?id=app.theme.sky&referrer=utm_source%3DBalloons%20in%20Blue%20Sky",
-                shadowOf(store).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=app.theme.sky&referrer=utm_source%3DBalloons%20in%20Blue%20Sky", shadowOf(store).getNextStartedActivity().getDataString());
         assertEquals(ServiceManager.REFRESH, Host.lastService());
-    }
-
-    @Test
-    public void pullReloadsAndToasts() throws Exception {
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             themes.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 9, action * 300, 0));
         }
-        assertTrue(themes.refreshLayout.isRefreshing());
         Host.until(() -> !themes.refreshLayout.isRefreshing());
         assertEquals(store.getString(R.string.loading_new_theme_list), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();

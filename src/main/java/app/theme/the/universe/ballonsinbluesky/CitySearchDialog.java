@@ -12,9 +12,6 @@ import com.survivingwithandroid.weather.lib.WeatherClient;
 import com.survivingwithandroid.weather.lib.exception.*;
 import com.survivingwithandroid.weather.lib.model.City;
 
-/**
- * Searches cities as the user types; a pick is broadcast as "set_value".
- */
 public class CitySearchDialog extends Activity {
     final SearchHandler handler = new SearchHandler(this);
     CityAdapter adapter;
@@ -65,9 +62,6 @@ public class CitySearchDialog extends Activity {
         }
     }
 
-    /**
-     * Finds the city of the device's location.
-     */
     public static class CitySearchHost {
         final Context context;
 

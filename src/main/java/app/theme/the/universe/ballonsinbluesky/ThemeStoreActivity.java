@@ -15,9 +15,6 @@ import app.theme.listeners.*;
 
 import com.android.volley.toolbox.*;
 
-/**
- * The theme store: pages of themes, and a home page that opens over them.
- */
 public class ThemeStoreActivity extends Activity {
     public RemoteServiceStubs themeBinder;
     String homePkg, lastUrl, pkgUrl;
@@ -100,9 +97,6 @@ public class ThemeStoreActivity extends Activity {
         return activity.tabCounter;
     }
 
-    /**
-     * A web page with a download button, hidden until it fades in over the pager.
-     */
     public static class HomePage extends Fragment {
         final Fade fade = new Fade();
         WebView web;

@@ -10,9 +10,6 @@ import android.os.Bundle;
 import app.theme.R;
 import app.theme.listeners.*;
 
-/**
- * Started by the launcher: offers the theme store before this theme is uninstalled.
- */
 public class UninstallPromptActivity extends Activity {
     SharedPreferences prefs;
 

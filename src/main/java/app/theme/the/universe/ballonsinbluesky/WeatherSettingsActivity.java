@@ -8,9 +8,6 @@ import android.widget.*;
 import app.theme.R;
 import app.theme.listeners.*;
 
-/**
- * Opened from the widget: weather on or off, and the city, searched or located.
- */
 public class WeatherSettingsActivity extends Activity {
     TextView city;
     final LocationChangeReceiver locationReceiver = new LocationChangeReceiver(this);

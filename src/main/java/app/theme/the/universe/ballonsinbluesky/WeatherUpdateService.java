@@ -12,19 +12,12 @@ import com.survivingwithandroid.weather.lib.exception.*;
 import com.survivingwithandroid.weather.lib.provider.openweathermap.OpenweathermapProviderType;
 import com.survivingwithandroid.weather.lib.request.WeatherRequest;
 
-/**
- * Refreshes the widget's weather on request, on each tick and on the repeating alarm, while weather
- * is on.
- */
 public class WeatherUpdateService extends Service {
     TickScheduler ticks;
     AlarmScheduler alarm;
     ServiceToggles toggles;
 
-    /**
-     * The place that builds WeatherLib's client. The client is synchronous and its listeners touch
-     * views, so it is called on the main thread.
-     */
+    // WeatherLib's client is synchronous and its listeners touch views: it is called on the main thread.
     public static WeatherClient client(Context context) {
         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
         try {
@@ -67,9 +60,6 @@ public class WeatherUpdateService extends Service {
         return null;
     }
 
-    /**
-     * Fetches the weather of the chosen city, else of the city last located; with neither, locates it.
-     */
     public static void requestRefresh(WeatherUpdateService service) {
         String chosen = SettingsStore.read(service.getContentResolver());
         String id = chosen != null ? chosen.substring(chosen.lastIndexOf(',') + 1)

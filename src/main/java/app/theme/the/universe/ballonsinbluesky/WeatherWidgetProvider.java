@@ -8,9 +8,6 @@ import android.widget.RemoteViews;
 import app.theme.R;
 import app.theme.listeners.*;
 
-/**
- * The weather widget: city, temperature and condition of the stored weather.
- */
 public class WeatherWidgetProvider extends AppWidgetProvider {
     public enum WidgetStatus {
         SUCESSED, FAILED
