@@ -1,33 +1,55 @@
 package app.theme;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.*;
+import android.os.Looper;
 import android.view.*;
-import android.widget.TextView;
+
+import app.theme.stub.StubServer;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Not a test: starts the LAUNCHER activity in Robolectric with the stand-in server and prints its texts. */
+/** Not a test: starts the app in Robolectric with the stand-in server and prints its screen; the tests use its helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test
     public void start() throws Exception {
-        Host.serve();
+        serve();
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         View screen = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .setup().get().getWindow().getDecorView();
-        Host.until(() -> texts(screen).contains("Blue Sky"));
-        System.out.println(texts(screen));
+        until(() -> shadowOf(screen).innerText().contains("Blue Sky"));
+        System.out.println(shadowOf(screen).innerText());
     }
 
-    static String texts(View view) {
-        String texts = view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts += texts(((ViewGroup) view).getChildAt(i));
+    public static void serve() {
+        try {
+            StubServer.start(18080);
+        } catch (java.io.IOException alreadyUp) {
+            // started before
         }
-        return texts;
+    }
+
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    public static String lastService() {
+        List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        return started.get(started.size() - 1).getAction();
     }
 }

@@ -13,7 +13,7 @@ public class ViewPager extends FrameLayout {
     public static final int SCROLL_STATE_DRAGGING = 1;
     public static final int SCROLL_STATE_SETTLING = 2;
 
-    /** The page change listener: scrolled, selected, state changed. */
+    /** The page change listener: scrolled (not called here), selected, state changed. */
     public interface f {
         void pgxgdrv(int position, float positionOffset, int positionOffsetPixels);
 
@@ -53,10 +53,9 @@ public class ViewPager extends FrameLayout {
         float dx = e.getX() - downX;
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             downX = e.getX();
-        } else if (e.getAction() == MotionEvent.ACTION_MOVE && (dragging || Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop())) {
-            if (!dragging) listener.pgxgdrv(SCROLL_STATE_DRAGGING);
+        } else if (e.getAction() == MotionEvent.ACTION_MOVE && !dragging && Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
             dragging = true;
-            listener.pgxgdrv(current, Math.abs(dx) / Math.max(1, getWidth()), (int) dx);
+            listener.pgxgdrv(SCROLL_STATE_DRAGGING);
         } else if (e.getAction() == MotionEvent.ACTION_UP && dragging) {
             dragging = false;
             listener.pgxgdrv(SCROLL_STATE_SETTLING);

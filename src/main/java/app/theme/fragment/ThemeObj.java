@@ -2,8 +2,7 @@ package app.theme.fragment;
 
 import org.json.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ThemeObj {
     public final List<ThemeData> data = new ArrayList<>();

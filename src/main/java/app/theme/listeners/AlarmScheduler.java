@@ -20,7 +20,6 @@ public class AlarmScheduler extends BroadcastReceiver {
     }
 
     public void start(long interval) {
-        if (pending != null) return;
         context.registerReceiver(this, new IntentFilter("app.theme.WEATHER_ALARM"));
         pending = PendingIntent.getBroadcast(context, 0, new Intent("app.theme.WEATHER_ALARM").setPackage(context.getPackageName()), 0);
         alarms.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + interval, interval, pending);

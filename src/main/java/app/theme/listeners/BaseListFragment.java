@@ -44,14 +44,13 @@ public abstract class BaseListFragment extends Fragment implements AdapterView.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(refreshLayout = new SwipeRefreshLayout(activity));
+        refreshLayout = new SwipeRefreshLayout(activity);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.addView(grid = new GridView(activity));
         grid.setOnItemClickListener(this);
-        root.addView(progress = new ProgressBar(activity), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        refreshLayout.addView(progress = new ProgressBar(activity), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         onRefresh();
-        return root;
+        return refreshLayout;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.theme.listeners;
 
-import android.os.IBinder;
-import android.os.IInterface;
+import android.os.*;
 
 public interface RemoteServiceStubs extends IInterface {
     abstract class Stub {

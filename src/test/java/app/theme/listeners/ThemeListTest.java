@@ -35,20 +35,20 @@ public class ThemeListTest {
 
     @Test
     public void pagesShowThemesThatOpenAndReload() throws Exception {
-        Host.serve();
+        Start.serve();
         ThemeStoreActivity store = Robolectric.setupActivity(ThemeStoreActivity.class);
         BaseListFragment themes = (BaseListFragment) store.getFragmentManager().findFragmentById(101);
         BaseListFragment categories = (BaseListFragment) store.getFragmentManager().findFragmentById(102);
-        Host.until(() -> categories.adapter != null && themes.adapter != null && themes.progress.getVisibility() == View.GONE);
+        Start.until(() -> categories.adapter != null && themes.adapter != null && themes.progress.getVisibility() == View.GONE);
         assertEquals("[★ Blue Sky, Sunset, ★ Forest, Ocean] ★ Cats 3", themes.themes.data + " " + categories.adapter.getItem(0) + " " + themes.adapter.columns);
         themes.grid.performItemClick(null, 0, 0);
         assertEquals("Blue Sky", themes.adapter.getItem(0).toString());
         assertEquals("market://details?id=app.theme.sky&referrer=utm_source%3DBalloons%20in%20Blue%20Sky", shadowOf(store).getNextStartedActivity().getDataString());
-        assertEquals(ServiceManager.REFRESH, Host.lastService());
+        assertEquals(ServiceManager.REFRESH, Start.lastService());
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             themes.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 9, action * 300, 0));
         }
-        Host.until(() -> !themes.refreshLayout.isRefreshing());
+        Start.until(() -> !themes.refreshLayout.isRefreshing());
         assertEquals(store.getString(R.string.loading_new_theme_list), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         themes.refreshLayout.setRefreshing(true);

@@ -1,9 +1,7 @@
 package app.theme.the.universe.ballonsinbluesky;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.content.SharedPreferences;
+import android.app.*;
+import android.content.*;
 import android.net.Uri;
 import android.os.Bundle;
 

@@ -29,12 +29,12 @@ public class AppTest {
 
     @Before
     public void serve() {
-        Host.serve();
+        Start.serve();
     }
 
     ThemeStoreActivity store() throws InterruptedException {
         ThemeStoreActivity store = Robolectric.setupActivity(ThemeStoreActivity.class);
-        Host.until(() -> ThemeStoreActivity.getHomePkg(store) != null);
+        Start.until(() -> ThemeStoreActivity.getHomePkg(store) != null);
         return store;
     }
 
@@ -50,13 +50,19 @@ public class AppTest {
     }
 
     @Test
-    public void configOpensHomePageOverPager() throws Exception {
+    public void configOpensHomePageAndDragTurnsPages() throws Exception {
         ThemeStoreActivity store = store();
-        Host.until(() -> ReflectionHelpers.<java.util.List<?>>getField(store.homePage.fade, "mTargetExcludes").contains(store.pager));
+        Start.until(() -> ReflectionHelpers.<java.util.List<?>>getField(store.homePage.fade, "mTargetExcludes").contains(store.pager));
         assertEquals("http://localhost:18080/home.html", shadowOf(store.homePage.web).getLastLoadedUrl());
         store.homePage.download.performClick();
         assertEquals("market://details?id=com.example.home", shadowOf(app).getNextStartedActivity().getDataString());
-        assertEquals(ServiceManager.RESUME, Host.lastService());
+        assertEquals(ServiceManager.RESUME, Start.lastService());
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            store.pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 300 - action * 100, 0, 0));
+            assertEquals(action == MotionEvent.ACTION_MOVE ? ServiceManager.PAUSE : ServiceManager.RESUME, Start.lastService());
+        }
+        assertEquals(View.VISIBLE, store.findViewById(102).getVisibility());
+        assertThrows(IllegalArgumentException.class, () -> FragmentFactory.create(103));
     }
 
     @Test
@@ -68,7 +74,7 @@ public class AppTest {
         Binder binder = new Binder();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setPackage("com.example.home"), null, binder);
         ThemeStoreActivity store = store();
-        Host.until(() -> store.themeBinder != null);
+        Start.until(() -> store.themeBinder != null);
         assertSame(binder, store.themeBinder.asBinder());
         assertFalse(store.homePage.getView().isShown());
     }
@@ -77,40 +83,23 @@ public class AppTest {
     public void bindsAgainEverySecondUpToThreeTries() throws Exception {
         PackageRegistry.register(app, "com.example.home");
         ThemeStoreActivity store = store();
-        Host.until(() -> !ThemeStoreActivity.getHandler(store).hasMessages(2));
+        Start.until(() -> !ThemeStoreActivity.getHandler(store).hasMessages(2));
         assertEquals(3, shadowOf(app).getBoundServiceConnections().size());
     }
 
     @Test
-    public void dragTurnsPageAndPausesTicking() throws Exception {
-        ThemeStoreActivity store = store();
-        store.pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 0, 0));
-        store.pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 0, 0));
-        assertEquals(ServiceManager.PAUSE, Host.lastService());
-        store.pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 0, 0));
-        assertEquals(ServiceManager.RESUME, Host.lastService());
-        assertEquals(View.VISIBLE, store.findViewById(102).getVisibility());
-        assertThrows(IllegalArgumentException.class, () -> FragmentFactory.create(103));
-    }
-
-    @Test
-    public void uninstallPromptButtons() {
+    public void uninstallPromptButtonsAndRecordedUninstall() {
         UninstallPromptActivity prompt = Robolectric.setupActivity(UninstallPromptActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.uninstall).performClick();
         assertEquals("package:app.theme", shadowOf(app).getNextStartedActivity().getDataString());
         dialog.findViewById(R.id.action).performClick();
         assertEquals(ThemeStoreActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        UninstallPromptActivity recorded = Robolectric.setupActivity(UninstallPromptActivity.class);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(recorded.isFinishing() && recorded.prefs.contains("uninstall_requested"));
         dialog.findViewById(R.id.later).performClick();
         assertTrue(prompt.isFinishing() && prompt.prefs.getAll().isEmpty());
-    }
-
-    @Test
-    public void recordedUninstallShowsAlert() {
-        app.getSharedPreferences("uninstall", 0).edit().putBoolean("uninstall_requested", true).commit();
-        UninstallPromptActivity prompt = Robolectric.setupActivity(UninstallPromptActivity.class);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(prompt.isFinishing() && prompt.prefs.contains("uninstall_requested"));
     }
 
     @Test
@@ -118,9 +107,9 @@ public class AppTest {
         CitySearchDialog dialog = Robolectric.setupActivity(CitySearchDialog.class);
         dialog.query.setText("o");
         dialog.query.setText("on");
-        Host.until(() -> dialog.adapter.getCount() == 2);
+        Start.until(() -> dialog.adapter.getCount() == 2);
         dialog.query.setText("lond");
-        Host.until(() -> dialog.adapter.getCount() == 1);
+        Start.until(() -> dialog.adapter.getCount() == 1);
         ((ListView) ((ViewGroup) dialog.query.getParent()).getChildAt(1)).performItemClick(null, 0, 0);
         assertEquals("London,2643743", shadowOf(app).getBroadcastIntents().get(0).getStringExtra("value"));
     }
@@ -132,10 +121,10 @@ public class AppTest {
         layout.getChildAt(1).performClick();
         assertFalse(new ServiceToggles(app, null).isOn());
         app.sendBroadcast(new Intent("set_value").putExtra("value", "Paris,2988507"));
-        Host.until(() -> "Paris".equals(settings.city.getText().toString()));
+        Start.until(() -> "Paris".equals(settings.city.getText().toString()));
         layout.getChildAt(3).performClick();
         locate(51.4, 0.1);
-        Host.until(() -> "London,2643743".equals(SettingsStore.read(app.getContentResolver())));
+        Start.until(() -> "London,2643743".equals(SettingsStore.read(app.getContentResolver())));
         assertEquals("London", settings.city.getText().toString());
     }
 
@@ -157,7 +146,7 @@ public class AppTest {
         int widget = shadowOf(widgets).createWidget(WeatherWidgetProvider.class, R.layout.weather_widget);
         WeatherUpdateService service = Robolectric.buildService(WeatherUpdateService.class).create().startCommand(0, 1).get();
         locate(48.9, 2.3);
-        Host.until(() -> weather.contains("city_id"));
+        Start.until(() -> weather.contains("city_id"));
         service.onStartCommand(null, 0, 1);
         assertEquals("Paris", shown(widget, R.id.city));
     }
@@ -165,15 +154,17 @@ public class AppTest {
     @Test
     public void monitorsRefreshWhileWeatherIsOn() throws Exception {
         SettingsStore.save(app.getContentResolver(), "Oslo,3143244");
-        Robolectric.buildService(WeatherUpdateService.class).create();
+        WeatherUpdateService service = Robolectric.buildService(WeatherUpdateService.class).create().get();
         ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.MINUTES);
-        assertTrue(weather.edit().clear().commit() && weather.getAll().isEmpty());
+        assertTrue(weather.contains("city") && weather.edit().clear().commit());
         shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
-        Host.until(() -> weather.contains("city"));
+        Start.until(() -> weather.contains("city"));
         new ServiceToggles(app, null).set(false);
         assertNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
         weather.edit().clear().commit();
         new ServiceToggles(app, null).set(true);
-        assertTrue(weather.contains("city"));
+        assertTrue(weather.contains("city") && service.ticks.hasMessages(0));
+        service.onStartCommand(new Intent(ServiceManager.PAUSE), 0, 1);
+        assertFalse(service.ticks.hasMessages(0));
     }
 }
