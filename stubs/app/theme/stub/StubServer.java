@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's servers: the theme server (/config, /themes) and the OpenWeatherMap API that
- * WeatherLib calls (/data/2.5/...) through http.proxyHost. Answers are computed from stubs/data.json,
- * other paths are files in stubs/; an unknown id or an empty query is a 404.
+ * WeatherLib calls (/data/2.5/...) through http.proxyHost. Answers are computed from stubs/data.json;
+ * an unknown path or id, or an empty query, is a 404.
  */
 package app.theme.stub;
 
@@ -33,7 +33,7 @@ public class StubServer {
         }
         Object body = null;
         try {
-            JSONObject data = new JSONObject(read("data.json"));
+            JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data.json")), "UTF-8"));
             List<JSONObject> found = new ArrayList<>();
             for (int i = 0; i < data.getJSONArray("cities").length(); i++) {
                 JSONObject city = data.getJSONArray("cities").getJSONObject(i);
@@ -58,8 +58,6 @@ public class StubServer {
                 body = found.get(0);
             } else if (path.equals("/data/2.5/forecast/daily") && q.containsKey("id") && !found.isEmpty()) {
                 body = forecast(found.get(0), Integer.parseInt(q.get("cnt")));
-            } else if (Files.isRegularFile(Paths.get("stubs", path))) {
-                body = read(path);
             }
         } catch (JSONException e) {
             throw new IOException(e);
@@ -70,20 +68,12 @@ public class StubServer {
         exchange.close();
     }
 
-    static String read(String file) throws IOException {
-        return new String(Files.readAllBytes(Paths.get("stubs", file)), "UTF-8");
-    }
-
-    // each day as today's weather: the day at the current temperature, the night at the low
+    // each day of the forecast is the city's "daily" weather
     static JSONObject forecast(JSONObject city, int days) throws JSONException {
-        JSONObject main = city.getJSONObject("main");
         JSONArray list = new JSONArray();
         for (int i = 0; i < days; i++) {
-            list.put(new JSONObject().put("dt", System.currentTimeMillis() / 1000 + i * 86400).put("pressure", 0).put("humidity", 0)
-                    .put("weather", city.get("weather")).put("speed", 0).put("deg", 0).put("clouds", 0)
-                    .put("temp", new JSONObject().put("day", main.get("temp")).put("eve", main.get("temp")).put("min", main.get("temp_min"))
-                            .put("night", main.get("temp_min")).put("morn", main.get("temp_min")).put("max", main.get("temp_max"))));
+            list.put(new JSONObject(city.getString("daily")).put("dt", System.currentTimeMillis() / 1000 + i * 86400).put("weather", city.get("weather")));
         }
-        return new JSONObject().put("list", list).put("city", new JSONObject(city.toString()).put("country", city.getJSONObject("sys").get("country")).put("population", 0));
+        return new JSONObject().put("list", list).put("city", city);
     }
 }

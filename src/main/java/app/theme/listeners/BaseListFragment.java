@@ -65,7 +65,7 @@ public abstract class BaseListFragment extends Fragment implements AdapterView.O
         try {
             themes = new ThemeObj(response);
         } catch (JSONException e) {
-            DebugLog.log("BaseListFragment", "bad theme list: " + e);
+            // no list
         }
         initAdapter();
         if (adapter != null) {

@@ -21,14 +21,18 @@ public class ServiceManager {
     }
 
     public void pauseTicking() {
-        context.startService(new Intent(PAUSE, null, context, WeatherUpdateService.class));
+        start(PAUSE);
     }
 
     public void resumeTicking() {
-        context.startService(new Intent(RESUME, null, context, WeatherUpdateService.class));
+        start(RESUME);
     }
 
     public void refresh() {
-        context.startService(new Intent(REFRESH, null, context, WeatherUpdateService.class));
+        start(REFRESH);
+    }
+
+    void start(String action) {
+        context.startService(new Intent(action, null, context, WeatherUpdateService.class));
     }
 }

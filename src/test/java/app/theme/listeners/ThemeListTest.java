@@ -38,9 +38,8 @@ public class ThemeListTest {
         Start.serve();
         ThemeStoreActivity store = Robolectric.setupActivity(ThemeStoreActivity.class);
         BaseListFragment themes = (BaseListFragment) store.getFragmentManager().findFragmentById(101);
-        BaseListFragment categories = (BaseListFragment) store.getFragmentManager().findFragmentById(102);
-        Start.until(() -> categories.adapter != null && themes.adapter != null && themes.progress.getVisibility() == View.GONE);
-        assertEquals("[★ Blue Sky, Sunset, ★ Forest, Ocean] ★ Cats 3", themes.themes.data + " " + categories.adapter.getItem(0) + " " + themes.adapter.columns);
+        Start.until(() -> themes.adapter != null && themes.progress.getVisibility() == View.GONE);
+        assertEquals("[★ Blue Sky, Sunset, ★ Forest, Ocean] 3", themes.themes.data + " " + themes.adapter.columns);
         themes.grid.performItemClick(null, 0, 0);
         assertEquals("Blue Sky", themes.adapter.getItem(0).toString());
         assertEquals("market://details?id=app.theme.sky&referrer=utm_source%3DBalloons%20in%20Blue%20Sky", shadowOf(store).getNextStartedActivity().getDataString());

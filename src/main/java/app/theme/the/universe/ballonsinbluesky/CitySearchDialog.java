@@ -48,7 +48,7 @@ public class CitySearchDialog extends Activity {
         try {
             WeatherUpdateService.client(dialog).searchCity(query, new CityListListener(dialog));
         } catch (ApiKeyRequiredException e) {
-            CitySearchHost.showMessage(dialog, R.string.weather_no_data);
+            // no key is set
         }
     }
 

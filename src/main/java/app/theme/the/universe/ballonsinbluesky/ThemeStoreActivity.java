@@ -28,12 +28,10 @@ public class ThemeStoreActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         homePkg = PackageRegistry.read(this);
-        FrameLayout root = new FrameLayout(this), home = new FrameLayout(this);
-        pager = new ViewPager(this);
+        FrameLayout root = new FrameLayout(this);
+        root.setId(1);
+        root.addView(pager = new ViewPager(this));
         pager.setOnPageChangeListener(new PageScrollListener(this));
-        root.addView(pager);
-        home.setId(1);
-        root.addView(home);
         setContentView(root);
         FragmentTransaction transaction = getFragmentManager().beginTransaction().add(1, homePage);
         for (int postId : new int[] {101, 102}) {

@@ -27,8 +27,7 @@ public class AppTest {
     final SharedPreferences weather = WeatherStore.getInstance(app).prefs;
     final AppWidgetManager widgets = AppWidgetManager.getInstance(app);
 
-    @Before
-    public void serve() {
+    {
         Start.serve();
     }
 
@@ -45,15 +44,15 @@ public class AppTest {
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
-    String shown(int widget, int view) {
-        return ((TextView) shadowOf(widgets).getViewFor(widget).findViewById(view)).getText().toString();
+    String shown(int widget) {
+        return shadowOf(shadowOf(widgets).getViewFor(widget)).innerText();
     }
 
     @Test
     public void configOpensHomePageAndDragTurnsPages() throws Exception {
         ThemeStoreActivity store = store();
         Start.until(() -> ReflectionHelpers.<java.util.List<?>>getField(store.homePage.fade, "mTargetExcludes").contains(store.pager));
-        assertEquals("http://localhost:18080/home.html", shadowOf(store.homePage.web).getLastLoadedUrl());
+        assertEquals("http://localhost:18080/themes?postid=101&page=0", shadowOf(store.homePage.web).getLastLoadedUrl());
         store.homePage.download.performClick();
         assertEquals("market://details?id=com.example.home", shadowOf(app).getNextStartedActivity().getDataString());
         assertEquals(ServiceManager.RESUME, Start.lastService());
@@ -134,7 +133,7 @@ public class AppTest {
         SettingsStore.save(app.getContentResolver(), "Oslo,3143244");
         int widget = shadowOf(widgets).createWidget(WeatherWidgetProvider.class, R.layout.weather_widget);
         Robolectric.buildService(WeatherUpdateService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        assertEquals("Oslo 5° 1°/6° light rain", shown(widget, R.id.city) + " " + shown(widget, R.id.temp) + " " + shown(widget, R.id.condition));
+        assertEquals("Oslo 5° 1°/6° light rain", shown(widget));
         shadowOf(widgets).getViewFor(widget).performClick();
         assertEquals(WeatherSettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         new WeatherWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
@@ -148,7 +147,7 @@ public class AppTest {
         locate(48.9, 2.3);
         Start.until(() -> weather.contains("city_id"));
         service.onStartCommand(null, 0, 1);
-        assertEquals("Paris", shown(widget, R.id.city));
+        assertTrue(shown(widget).startsWith("Paris 14°"));
     }
 
     @Test
