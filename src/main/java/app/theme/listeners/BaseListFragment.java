@@ -9,13 +9,11 @@ import android.widget.*;
 import app.theme.R;
 import app.theme.fragment.ThemeObj;
 
-import com.android.volley.*;
 import com.android.volley.toolbox.*;
 
-import org.json.*;
+import org.json.JSONException;
 
-public abstract class BaseListFragment extends Fragment implements AdapterView.OnItemClickListener,
-        SwipeRefreshLayout.OnRefreshListener, Response.Listener<JSONObject>, Response.ErrorListener {
+public abstract class BaseListFragment extends Fragment {
     Activity activity;
     ThemeObj themes;
     int page;
@@ -45,48 +43,34 @@ public abstract class BaseListFragment extends Fragment implements AdapterView.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         refreshLayout = new SwipeRefreshLayout(activity);
-        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnRefreshListener(this::load);
         refreshLayout.addView(grid = new GridView(activity));
-        grid.setOnItemClickListener(this);
+        grid.setOnItemClickListener((parent, view, position, id) -> onThemeClick(view, adapter.getItem(position)));
         refreshLayout.addView(progress = new ProgressBar(activity), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        onRefresh();
+        load();
         return refreshLayout;
     }
 
-    @Override
-    public void onRefresh() {
+    void load() {
         page = 0;
-        Volley.newRequestQueue(activity).add(new JsonObjectRequest(getString(R.string.theme_list_url)
-                + "?postid=" + getArguments().getInt("postid") + "&page=" + page, null, this, this));
-    }
-
-    @Override
-    public void onResponse(JSONObject response) {
-        try {
-            themes = new ThemeObj(response);
-        } catch (JSONException e) {
-            // no list
-        }
-        initAdapter();
-        if (adapter != null) {
-            grid.setNumColumns(adapter.columns);
-            grid.setAdapter(adapter);
-        }
-        grid.post(new ThemeListRefresher(this));
-    }
-
-    @Override
-    public void onErrorResponse(VolleyError error) {
-        grid.post(new ThemeListRefresher(this));
+        Volley.newRequestQueue(activity).add(new JsonObjectRequest(getString(R.string.theme_list_url) + "?postid="
+                + getArguments().getInt("postid") + "&page=" + page, null, response -> {
+            try {
+                themes = new ThemeObj(response);
+            } catch (JSONException e) {
+                // no list
+            }
+            initAdapter();
+            if (adapter != null) {
+                grid.setNumColumns(adapter.columns);
+                grid.setAdapter(adapter);
+            }
+            grid.post(new ThemeListRefresher(this));
+        }, error -> grid.post(new ThemeListRefresher(this))));
     }
 
     public void finishLoading() {
         progress.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        onThemeClick(view, adapter.getItem(position));
     }
 
     protected abstract void initAdapter();

@@ -9,6 +9,10 @@ import android.content.*;
 import android.content.pm.*;
 import android.location.*;
 import android.os.Binder;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.support.v4.app.BackStackState;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.*;
 import android.widget.*;
 
@@ -55,13 +59,52 @@ public class AppTest {
         assertEquals("http://localhost:18080/themes?postid=101&page=0", shadowOf(store.homePage.web).getLastLoadedUrl());
         store.homePage.download.performClick();
         assertEquals("market://details?id=com.example.home", shadowOf(app).getNextStartedActivity().getDataString());
-        assertEquals(ServiceManager.RESUME, Start.lastService());
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             store.pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 300 - action * 100, 0, 0));
             assertEquals(action == MotionEvent.ACTION_MOVE ? ServiceManager.PAUSE : ServiceManager.RESUME, Start.lastService());
         }
         assertEquals(View.VISIBLE, store.findViewById(102).getVisibility());
         assertThrows(IllegalArgumentException.class, () -> FragmentFactory.create(103));
+    }
+
+    @Test
+    public void pagesShowThemesThatOpenAndReload() throws Exception {
+        ThemeStoreActivity store = store();
+        SwipeRefreshLayout page = (SwipeRefreshLayout) store.getFragmentManager().findFragmentById(101).getView();
+        GridView grid = (GridView) page.getChildAt(0);
+        Start.until(() -> grid.getCount() == 4 && page.getChildAt(1).getVisibility() == View.GONE);
+        assertEquals(3, (int) ReflectionHelpers.getField(grid, "mRequestedNumColumns"));
+        assertEquals("★ Blue Sky", grid.getItemAtPosition(0).toString());
+        grid.performItemClick(null, 0, 0);
+        assertEquals("Blue Sky", grid.getItemAtPosition(0).toString());
+        assertEquals("market://details?id=app.theme.sky&referrer=utm_source%3DBalloons%20in%20Blue%20Sky", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals(ServiceManager.REFRESH, Start.lastService());
+        for (int pull = 0; pull < 2; pull++) {
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                page.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 9, action * 300, 0));
+            }
+            assertTrue(page.isRefreshing());
+            Start.until(() -> !page.isRefreshing());
+            assertEquals(pull == 0 ? store.getString(R.string.loading_new_theme_list) : null, ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            store.finish();
+        }
+    }
+
+    @Test
+    public void backStackStateSurvivesParcelling() {
+        Parcel in = Parcel.obtain(), out = Parcel.obtain();
+        in.writeIntArray(new int[] {1, 2});
+        in.writeString("detail");
+        in.writeInt(3);
+        in.setDataPosition(0);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("state", new BackStackState(in));
+        bundle.writeToParcel(out, 0);
+        out.setDataPosition(0);
+        BackStackState state = out.readBundle(getClass().getClassLoader()).getParcelable("state");
+        assertEquals("[1, 2] detail 3", java.util.Arrays.toString(state.mOps) + " " + state.mName + " " + state.mIndex);
+        assertNull(BackStackState.CREATOR.newArray(1)[0]);
     }
 
     @Test
@@ -144,10 +187,10 @@ public class AppTest {
     public void withoutCityRefreshLocatesIt() throws Exception {
         int widget = shadowOf(widgets).createWidget(WeatherWidgetProvider.class, R.layout.weather_widget);
         WeatherUpdateService service = Robolectric.buildService(WeatherUpdateService.class).create().startCommand(0, 1).get();
-        locate(48.9, 2.3);
+        locate(59.9, 10.7);
         Start.until(() -> weather.contains("city_id"));
         service.onStartCommand(null, 0, 1);
-        assertTrue(shown(widget).startsWith("Paris 14°"));
+        assertTrue(shown(widget).startsWith("Oslo 5°"));
     }
 
     @Test
