@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.*;
 import android.os.Looper;
-import android.view.*;
+import android.view.View;
 
 import app.theme.stub.StubServer;
 

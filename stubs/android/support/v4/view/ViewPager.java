@@ -13,7 +13,7 @@ public class ViewPager extends FrameLayout {
     public static final int SCROLL_STATE_DRAGGING = 1;
     public static final int SCROLL_STATE_SETTLING = 2;
 
-    /** The page change listener: scrolled (not called here), selected, state changed. */
+    /** Page changes: scrolled (not called here), selected, state. */
     public interface f {
         void pgxgdrv(int position, float positionOffset, int positionOffsetPixels);
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 public class IntentHelper {
     public static Intent buildIntent(String pkg, String source) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg + "&referrer=" + Uri.encode("utm_source=" + source)));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg + "&referrer=" + Uri.encode(source)));
     }
 
     public static boolean isDefaultHome(Context context, String pkg) {

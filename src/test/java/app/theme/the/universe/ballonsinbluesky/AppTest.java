@@ -77,7 +77,7 @@ public class AppTest {
         assertEquals("★ Blue Sky", grid.getItemAtPosition(0).toString());
         grid.performItemClick(null, 0, 0);
         assertEquals("Blue Sky", grid.getItemAtPosition(0).toString());
-        assertEquals("market://details?id=app.theme.sky&referrer=utm_source%3DBalloons%20in%20Blue%20Sky", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=app.theme.sky&referrer=Balloons%20in%20Blue%20Sky", shadowOf(app).getNextStartedActivity().getDataString());
         assertEquals(ServiceManager.REFRESH, Start.lastService());
         for (int pull = 0; pull < 2; pull++) {
             for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
@@ -108,25 +108,19 @@ public class AppTest {
     }
 
     @Test
-    public void defaultHomeBindsLauncherService() throws Exception {
+    public void defaultHomeBindsLauncherServiceUpToThreeTries() throws Exception {
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
         launcher.activityInfo.packageName = "com.example.home";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), launcher);
-        Binder binder = new Binder();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setPackage("com.example.home"), null, binder);
-        ThemeStoreActivity store = store();
-        Start.until(() -> store.themeBinder != null);
-        assertSame(binder, store.themeBinder.asBinder());
-        assertFalse(store.homePage.getView().isShown());
-    }
-
-    @Test
-    public void bindsAgainEverySecondUpToThreeTries() throws Exception {
         PackageRegistry.register(app, "com.example.home");
         ThemeStoreActivity store = store();
-        Start.until(() -> !ThemeStoreActivity.getHandler(store).hasMessages(2));
-        assertEquals(3, shadowOf(app).getBoundServiceConnections().size());
+        Start.until(() -> ThemeStoreActivity.getTabCounter(store) == 3 && !ThemeStoreActivity.getHandler(store).hasMessages(2));
+        assertEquals(4, shadowOf(app).getBoundServiceConnections().size());
+        assertFalse(store.homePage.getView().isShown());
+        Binder binder = new Binder();
+        store.connection.onServiceConnected(null, binder);
+        assertSame(binder, store.themeBinder.asBinder());
     }
 
     @Test
@@ -145,52 +139,43 @@ public class AppTest {
     }
 
     @Test
-    public void typingSearchesCities() throws Exception {
-        CitySearchDialog dialog = Robolectric.setupActivity(CitySearchDialog.class);
+    public void settingsSearchOrLocateTheCity() throws Exception {
+        WeatherSettingsActivity settings = Robolectric.setupActivity(WeatherSettingsActivity.class);
+        ViewGroup layout = (ViewGroup) settings.city.getParent();
+        layout.getChildAt(1).performClick();
+        assertFalse(new ServiceToggles(app, null).isOn());
+        layout.getChildAt(2).performClick();
+        CitySearchDialog dialog = Robolectric.buildActivity(CitySearchDialog.class, shadowOf(app).getNextStartedActivity()).setup().get();
         dialog.query.setText("o");
         dialog.query.setText("on");
         Start.until(() -> dialog.adapter.getCount() == 2);
         dialog.query.setText("lond");
         Start.until(() -> dialog.adapter.getCount() == 1);
         ((ListView) ((ViewGroup) dialog.query.getParent()).getChildAt(1)).performItemClick(null, 0, 0);
-        assertEquals("London,2643743", shadowOf(app).getBroadcastIntents().get(0).getStringExtra("value"));
-    }
-
-    @Test
-    public void settingsKeepPickedOrLocatedCity() throws Exception {
-        WeatherSettingsActivity settings = Robolectric.setupActivity(WeatherSettingsActivity.class);
-        ViewGroup layout = (ViewGroup) settings.city.getParent();
-        layout.getChildAt(1).performClick();
-        assertFalse(new ServiceToggles(app, null).isOn());
-        app.sendBroadcast(new Intent("set_value").putExtra("value", "Paris,2988507"));
-        Start.until(() -> "Paris".equals(settings.city.getText().toString()));
-        layout.getChildAt(3).performClick();
-        locate(51.4, 0.1);
         Start.until(() -> "London,2643743".equals(SettingsStore.read(app.getContentResolver())));
         assertEquals("London", settings.city.getText().toString());
+        layout.getChildAt(3).performClick();
+        locate(59.9, 10.7);
+        Start.until(() -> "Oslo".equals(settings.city.getText().toString()));
+        assertEquals("Oslo,3143244", SettingsStore.read(app.getContentResolver()));
     }
 
     @Test
-    public void widgetShowsChosenCityAndStopsWithLastOne() throws Exception {
+    public void widgetShowsLocatedOrChosenCityAndStopsWithLastOne() throws Exception {
         ReflectionHelpers.setStaticField(WidgetCounter.class, "widgetCount", 0);
-        SettingsStore.save(app.getContentResolver(), "Oslo,3143244");
         int widget = shadowOf(widgets).createWidget(WeatherWidgetProvider.class, R.layout.weather_widget);
-        Robolectric.buildService(WeatherUpdateService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        WeatherUpdateService service = Robolectric.buildService(WeatherUpdateService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        locate(59.9, 10.7);
+        Start.until(() -> weather.contains("city_id"));
+        service.onStartCommand(null, 0, 1);
         assertEquals("Oslo 5° 1°/6° light rain", shown(widget));
+        SettingsStore.save(app.getContentResolver(), "London,2643743");
+        service.onStartCommand(null, 0, 1);
+        assertTrue(shown(widget).startsWith("London 11°"));
         shadowOf(widgets).getViewFor(widget).performClick();
         assertEquals(WeatherSettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         new WeatherWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
         assertNotNull(shadowOf(app).getNextStoppedService());
-    }
-
-    @Test
-    public void withoutCityRefreshLocatesIt() throws Exception {
-        int widget = shadowOf(widgets).createWidget(WeatherWidgetProvider.class, R.layout.weather_widget);
-        WeatherUpdateService service = Robolectric.buildService(WeatherUpdateService.class).create().startCommand(0, 1).get();
-        locate(59.9, 10.7);
-        Start.until(() -> weather.contains("city_id"));
-        service.onStartCommand(null, 0, 1);
-        assertTrue(shown(widget).startsWith("Oslo 5°"));
     }
 
     @Test
