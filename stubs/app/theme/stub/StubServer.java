@@ -1,7 +1,6 @@
 /*
- * Stand-in for the app's servers: the theme server (/config, /themes) and the OpenWeatherMap API that
- * WeatherLib calls (/data/2.5/...) through http.proxyHost. Answers are computed from stubs/data.json;
- * an unknown path or id, or an empty query, is a 404.
+ * Stand-in for the theme server (/config, /themes) and the OpenWeatherMap API (/data/2.5/...) that
+ * WeatherLib reaches through http.proxyHost: answers from stubs/data.json, else a 404.
  */
 package app.theme.stub;
 

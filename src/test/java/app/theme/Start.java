@@ -11,8 +11,8 @@ import android.view.View;
 import app.theme.stub.StubServer;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +48,7 @@ public class Start {
         assertTrue(condition.getAsBoolean());
     }
 
-    public static String lastService() {
-        List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
-        return started.get(started.size() - 1).getAction();
+    public static String services() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream().map(Intent::getAction).collect(Collectors.joining(" "));
     }
 }

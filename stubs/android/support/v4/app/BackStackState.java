@@ -11,12 +11,10 @@ import app.theme.listeners.BackStackStateCreator;
 public final class BackStackState implements Parcelable {
     public final int[] mOps;
     public final String mName;
-    public final int mIndex;
 
     public BackStackState(Parcel in) {
         mOps = in.createIntArray();
         mName = in.readString();
-        mIndex = in.readInt();
     }
 
     @Override
@@ -28,7 +26,6 @@ public final class BackStackState implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeIntArray(mOps);
         dest.writeString(mName);
-        dest.writeInt(mIndex);
     }
 
     public static final Parcelable.Creator<BackStackState> CREATOR = new BackStackStateCreator();

@@ -15,8 +15,7 @@ public class ThemeObj {
     }
 
     public static class ThemeData {
-        public final String packageName;
-        public final String title;
+        public final String packageName, title;
         int newFlag;
 
         ThemeData(JSONObject json) {

@@ -5,18 +5,15 @@ import android.content.*;
 import com.survivingwithandroid.weather.lib.model.*;
 
 public class WeatherStore {
-    static WeatherStore instance;
     public final SharedPreferences prefs;
 
     WeatherStore(Context context) {
         prefs = context.getSharedPreferences("weather", Context.MODE_PRIVATE);
     }
 
-    public static synchronized WeatherStore getInstance(Context context) {
-        if (instance == null || instance.prefs != context.getSharedPreferences("weather", Context.MODE_PRIVATE)) {
-            instance = new WeatherStore(context);
-        }
-        return instance;
+    // every instance keeps to the one preferences file
+    public static WeatherStore getInstance(Context context) {
+        return new WeatherStore(context);
     }
 
     public void save(CurrentWeather current) {

@@ -46,7 +46,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
         views.setTextViewText(R.id.condition, status == WidgetStatus.FAILED
                 ? context.getString(R.string.weather_no_data) : weather.getString("condition", ""));
         views.setOnClickPendingIntent(R.id.widget, PendingIntent.getActivity(context, 0,
-                new Intent(context, WeatherSettingsActivity.class), PendingIntent.FLAG_IMMUTABLE));
+                new Intent(context, WeatherSettingsActivity.class), 0));
         return views;
     }
 

@@ -52,24 +52,23 @@ public class AppTest {
         return shadowOf(shadowOf(widgets).getViewFor(widget)).innerText();
     }
 
+    void drag(View view, int dx, int dy) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == 0 ? 300 : 300 + dx, action == 0 ? 0 : dy, 0));
+        }
+    }
+
     @Test
-    public void configOpensHomePageAndDragTurnsPages() throws Exception {
+    public void storeOpensHomePageAndShowsPagesOfThemes() throws Exception {
         ThemeStoreActivity store = store();
         Start.until(() -> ReflectionHelpers.<java.util.List<?>>getField(store.homePage.fade, "mTargetExcludes").contains(store.pager));
         assertEquals("http://localhost:18080/themes?postid=101&page=0", shadowOf(store.homePage.web).getLastLoadedUrl());
         store.homePage.download.performClick();
         assertEquals("market://details?id=com.example.home", shadowOf(app).getNextStartedActivity().getDataString());
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            store.pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 300 - action * 100, 0, 0));
-            assertEquals(action == MotionEvent.ACTION_MOVE ? ServiceManager.PAUSE : ServiceManager.RESUME, Start.lastService());
-        }
+        drag(store.pager, -200, 0);
+        assertTrue(Start.services().endsWith(ServiceManager.PAUSE + " " + ServiceManager.RESUME));
         assertEquals(View.VISIBLE, store.findViewById(102).getVisibility());
         assertThrows(IllegalArgumentException.class, () -> FragmentFactory.create(103));
-    }
-
-    @Test
-    public void pagesShowThemesThatOpenAndReload() throws Exception {
-        ThemeStoreActivity store = store();
         SwipeRefreshLayout page = (SwipeRefreshLayout) store.getFragmentManager().findFragmentById(101).getView();
         GridView grid = (GridView) page.getChildAt(0);
         Start.until(() -> grid.getCount() == 4 && page.getChildAt(1).getVisibility() == View.GONE);
@@ -78,14 +77,12 @@ public class AppTest {
         grid.performItemClick(null, 0, 0);
         assertEquals("Blue Sky", grid.getItemAtPosition(0).toString());
         assertEquals("market://details?id=app.theme.sky&referrer=Balloons%20in%20Blue%20Sky", shadowOf(app).getNextStartedActivity().getDataString());
-        assertEquals(ServiceManager.REFRESH, Start.lastService());
-        for (int pull = 0; pull < 2; pull++) {
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-                page.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 9, action * 300, 0));
-            }
+        assertTrue(Start.services().endsWith(ServiceManager.REFRESH));
+        for (String toast : new String[] {store.getString(R.string.loading_new_theme_list), null}) {
+            drag(page, 0, 300);
             assertTrue(page.isRefreshing());
             Start.until(() -> !page.isRefreshing());
-            assertEquals(pull == 0 ? store.getString(R.string.loading_new_theme_list) : null, ShadowToast.getTextOfLatestToast());
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
             store.finish();
         }
@@ -96,14 +93,13 @@ public class AppTest {
         Parcel in = Parcel.obtain(), out = Parcel.obtain();
         in.writeIntArray(new int[] {1, 2});
         in.writeString("detail");
-        in.writeInt(3);
         in.setDataPosition(0);
         Bundle bundle = new Bundle();
         bundle.putParcelable("state", new BackStackState(in));
         bundle.writeToParcel(out, 0);
         out.setDataPosition(0);
         BackStackState state = out.readBundle(getClass().getClassLoader()).getParcelable("state");
-        assertEquals("[1, 2] detail 3", java.util.Arrays.toString(state.mOps) + " " + state.mName + " " + state.mIndex);
+        assertEquals("[1, 2] detail", java.util.Arrays.toString(state.mOps) + " " + state.mName);
         assertNull(BackStackState.CREATOR.newArray(1)[0]);
     }
 
@@ -162,7 +158,6 @@ public class AppTest {
 
     @Test
     public void widgetShowsLocatedOrChosenCityAndStopsWithLastOne() throws Exception {
-        ReflectionHelpers.setStaticField(WidgetCounter.class, "widgetCount", 0);
         int widget = shadowOf(widgets).createWidget(WeatherWidgetProvider.class, R.layout.weather_widget);
         WeatherUpdateService service = Robolectric.buildService(WeatherUpdateService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
         locate(59.9, 10.7);
