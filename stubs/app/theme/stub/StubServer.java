@@ -15,7 +15,7 @@ import java.util.*;
 
 public class StubServer {
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
+        start(18080);
     }
 
     public static void start(int port) throws IOException {
@@ -67,7 +67,7 @@ public class StubServer {
         exchange.close();
     }
 
-    // each day of the forecast is the city's "daily" weather
+    // every day has the city's "daily" weather
     static JSONObject forecast(JSONObject city, int days) throws JSONException {
         JSONArray list = new JSONArray();
         for (int i = 0; i < days; i++) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Not a test: starts the app in Robolectric with the stand-in server and prints its screen; the tests use its helpers. */
+/** Not a test: starts the app in Robolectric with the stand-in server and prints its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the support library's BackStackState, bundled obfuscated by the app: the parcelled form
- * of one fragment back-stack entry.
- */
+/* Stand-in for the support library's BackStackState (the app bundled it obfuscated): one parcelled back-stack entry. */
 package android.support.v4.app;
 
 import android.os.*;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the support library's ViewPager, bundled obfuscated by the app: its children are the
- * pages, one shown at a time, and a horizontal drag turns the page.
- */
+/* Stand-in for the support library's ViewPager (the app bundled it obfuscated): children are pages, a drag turns them. */
 package android.support.v4.view;
 
 import android.content.Context;
@@ -9,9 +6,7 @@ import android.view.*;
 import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
-    public static final int SCROLL_STATE_IDLE = 0;
-    public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
+    public static final int SCROLL_STATE_IDLE = 0, SCROLL_STATE_DRAGGING = 1, SCROLL_STATE_SETTLING = 2;
 
     /** Page changes: scrolled (not called here), selected, state. */
     public interface f {
@@ -22,10 +17,10 @@ public class ViewPager extends FrameLayout {
         void pgxgdrv(int state);
     }
 
-    private f listener;
-    private int current;
-    private float downX;
-    private boolean dragging;
+    f listener;
+    int current;
+    float downX;
+    boolean dragging;
 
     public ViewPager(Context context) {
         super(context);

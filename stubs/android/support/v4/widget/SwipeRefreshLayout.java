@@ -1,7 +1,4 @@
-/*
- * Stand-in for the support library's SwipeRefreshLayout, bundled obfuscated by the app: a downward
- * pull over its content sets it refreshing and calls the listener.
- */
+/* Stand-in for the support library's SwipeRefreshLayout (the app bundled it obfuscated): a pull down refreshes. */
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -13,9 +10,9 @@ public class SwipeRefreshLayout extends FrameLayout {
         void onRefresh();
     }
 
-    private OnRefreshListener listener;
-    private boolean refreshing;
-    private float downY;
+    OnRefreshListener listener;
+    boolean refreshing;
+    float downY;
 
     public SwipeRefreshLayout(Context context) {
         super(context);

@@ -21,7 +21,7 @@ public class AlarmScheduler extends BroadcastReceiver {
 
     public void start(long interval) {
         context.registerReceiver(this, new IntentFilter("app.theme.WEATHER_ALARM"));
-        pending = PendingIntent.getBroadcast(context, 0, new Intent("app.theme.WEATHER_ALARM").setPackage(context.getPackageName()), 0);
+        pending = PendingIntent.getBroadcast(context, 0, new Intent("app.theme.WEATHER_ALARM"), 0);
         alarms.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + interval, interval, pending);
     }
 

@@ -11,7 +11,6 @@ public class WeatherStore {
         prefs = context.getSharedPreferences("weather", Context.MODE_PRIVATE);
     }
 
-    // every instance keeps to the one preferences file
     public static WeatherStore getInstance(Context context) {
         return new WeatherStore(context);
     }

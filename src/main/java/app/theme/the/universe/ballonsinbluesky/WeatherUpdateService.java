@@ -17,7 +17,7 @@ public class WeatherUpdateService extends Service {
     AlarmScheduler alarm;
     ServiceToggles toggles;
 
-    // WeatherLib's client is synchronous and its listeners touch views: it is called on the main thread.
+    // WeatherLib's client is synchronous and its listeners touch views: calls stay on the main thread.
     public static WeatherClient client(Context context) {
         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
         try {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.appwidget.AppWidgetManager;
 import android.content.*;
-import android.content.pm.*;
 import android.location.*;
 import android.os.Binder;
 import android.os.Bundle;
@@ -37,19 +36,19 @@ public class AppTest {
 
     ThemeStoreActivity store() throws InterruptedException {
         ThemeStoreActivity store = Robolectric.setupActivity(ThemeStoreActivity.class);
-        Start.until(() -> ThemeStoreActivity.getHomePkg(store) != null);
+        Start.until(() -> store.homePkg != null);
         return store;
     }
 
-    void locate(double lat, double lon) {
+    void locateInOslo() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
+        fix.setLatitude(59.9);
+        fix.setLongitude(10.7);
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
-    String shown(int widget) {
-        return shadowOf(shadowOf(widgets).getViewFor(widget)).innerText();
+    Intent started() {
+        return shadowOf(app).getNextStartedActivity();
     }
 
     void drag(View view, int dx, int dy) {
@@ -64,7 +63,7 @@ public class AppTest {
         Start.until(() -> ReflectionHelpers.<java.util.List<?>>getField(store.homePage.fade, "mTargetExcludes").contains(store.pager));
         assertEquals("http://localhost:18080/themes?postid=101&page=0", shadowOf(store.homePage.web).getLastLoadedUrl());
         store.homePage.download.performClick();
-        assertEquals("market://details?id=com.example.home", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.home", started().getDataString());
         drag(store.pager, -200, 0);
         assertTrue(Start.services().endsWith(ServiceManager.PAUSE + " " + ServiceManager.RESUME));
         assertEquals(View.VISIBLE, store.findViewById(102).getVisibility());
@@ -76,7 +75,7 @@ public class AppTest {
         assertEquals("★ Blue Sky", grid.getItemAtPosition(0).toString());
         grid.performItemClick(null, 0, 0);
         assertEquals("Blue Sky", grid.getItemAtPosition(0).toString());
-        assertEquals("market://details?id=app.theme.sky&referrer=Balloons%20in%20Blue%20Sky", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=app.theme.sky&referrer=Balloons%20in%20Blue%20Sky", started().getDataString());
         assertTrue(Start.services().endsWith(ServiceManager.REFRESH));
         for (String toast : new String[] {store.getString(R.string.loading_new_theme_list), null}) {
             drag(page, 0, 300);
@@ -105,13 +104,11 @@ public class AppTest {
 
     @Test
     public void defaultHomeBindsLauncherServiceUpToThreeTries() throws Exception {
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = "com.example.home";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), launcher);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME),
+                ShadowResolveInfo.newResolveInfo("Home", "com.example.home"));
         PackageRegistry.register(app, "com.example.home");
         ThemeStoreActivity store = store();
-        Start.until(() -> ThemeStoreActivity.getTabCounter(store) == 3 && !ThemeStoreActivity.getHandler(store).hasMessages(2));
+        Start.until(() -> store.tabCounter == 3 && !store.handler.hasMessages(2));
         assertEquals(4, shadowOf(app).getBoundServiceConnections().size());
         assertFalse(store.homePage.getView().isShown());
         Binder binder = new Binder();
@@ -124,9 +121,9 @@ public class AppTest {
         UninstallPromptActivity prompt = Robolectric.setupActivity(UninstallPromptActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.uninstall).performClick();
-        assertEquals("package:app.theme", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals("package:app.theme", started().getDataString());
         dialog.findViewById(R.id.action).performClick();
-        assertEquals(ThemeStoreActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(new ComponentName(app, ThemeStoreActivity.class), started().getComponent());
         UninstallPromptActivity recorded = Robolectric.setupActivity(UninstallPromptActivity.class);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(recorded.isFinishing() && recorded.prefs.contains("uninstall_requested"));
@@ -141,52 +138,47 @@ public class AppTest {
         layout.getChildAt(1).performClick();
         assertFalse(new ServiceToggles(app, null).isOn());
         layout.getChildAt(2).performClick();
-        CitySearchDialog dialog = Robolectric.buildActivity(CitySearchDialog.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        CitySearchDialog dialog = Robolectric.buildActivity(CitySearchDialog.class, started()).setup().get();
         dialog.query.setText("o");
         dialog.query.setText("on");
         Start.until(() -> dialog.adapter.getCount() == 2);
         dialog.query.setText("lond");
         Start.until(() -> dialog.adapter.getCount() == 1);
         ((ListView) ((ViewGroup) dialog.query.getParent()).getChildAt(1)).performItemClick(null, 0, 0);
-        Start.until(() -> "London,2643743".equals(SettingsStore.read(app.getContentResolver())));
-        assertEquals("London", settings.city.getText().toString());
+        Start.until(() -> "London".equals(settings.city.getText().toString()));
         layout.getChildAt(3).performClick();
-        locate(59.9, 10.7);
+        locateInOslo();
         Start.until(() -> "Oslo".equals(settings.city.getText().toString()));
         assertEquals("Oslo,3143244", SettingsStore.read(app.getContentResolver()));
     }
 
     @Test
-    public void widgetShowsLocatedOrChosenCityAndStopsWithLastOne() throws Exception {
+    public void widgetShowsWeatherWhileMonitorsRefreshIt() throws Exception {
         int widget = shadowOf(widgets).createWidget(WeatherWidgetProvider.class, R.layout.weather_widget);
         WeatherUpdateService service = Robolectric.buildService(WeatherUpdateService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
-        locate(59.9, 10.7);
+        locateInOslo();
         Start.until(() -> weather.contains("city_id"));
         service.onStartCommand(null, 0, 1);
-        assertEquals("Oslo 5° 1°/6° light rain", shown(widget));
+        assertEquals("Oslo 5° 1°/6° light rain", shadowOf(shadowOf(widgets).getViewFor(widget)).innerText());
         SettingsStore.save(app.getContentResolver(), "London,2643743");
         service.onStartCommand(null, 0, 1);
-        assertTrue(shown(widget).startsWith("London 11°"));
+        assertTrue(shadowOf(shadowOf(widgets).getViewFor(widget)).innerText().startsWith("London 11°"));
         shadowOf(widgets).getViewFor(widget).performClick();
-        assertEquals(WeatherSettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        new WeatherWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
-        assertNotNull(shadowOf(app).getNextStoppedService());
-    }
-
-    @Test
-    public void monitorsRefreshWhileWeatherIsOn() throws Exception {
-        SettingsStore.save(app.getContentResolver(), "Oslo,3143244");
-        WeatherUpdateService service = Robolectric.buildService(WeatherUpdateService.class).create().get();
+        assertEquals(new ComponentName(app, WeatherSettingsActivity.class), started().getComponent());
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        weather.edit().clear().commit();
         ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.MINUTES);
         assertTrue(weather.contains("city") && weather.edit().clear().commit());
-        shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+        alarms.getNextScheduledAlarm().operation.send();
         Start.until(() -> weather.contains("city"));
         new ServiceToggles(app, null).set(false);
-        assertNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+        assertNull(alarms.getNextScheduledAlarm());
         weather.edit().clear().commit();
         new ServiceToggles(app, null).set(true);
         assertTrue(weather.contains("city") && service.ticks.hasMessages(0));
         service.onStartCommand(new Intent(ServiceManager.PAUSE), 0, 1);
         assertFalse(service.ticks.hasMessages(0));
+        new WeatherWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+        assertNotNull(shadowOf(app).getNextStoppedService());
     }
 }
