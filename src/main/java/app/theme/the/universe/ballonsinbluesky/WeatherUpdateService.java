@@ -64,12 +64,13 @@ public class WeatherUpdateService extends Service {
         String chosen = SettingsStore.read(service.getContentResolver());
         String id = chosen != null ? chosen.substring(chosen.lastIndexOf(',') + 1)
                 : WeatherStore.getInstance(service).prefs.getString("city_id", null);
+        WeatherClient client = client(service);
         try {
             if (id == null) {
-                client(service).searchCityByLocation(WeatherClient.createDefaultCriteria(), new WidgetCityListener(service));
+                client.searchCityByLocation(WeatherClient.createDefaultCriteria(), new WidgetCityListener(service));
             } else {
-                client(service).getCurrentCondition(new WeatherRequest(id), new WidgetWeatherListener(service));
-                client(service).getForecastWeather(new WeatherRequest(id), new WidgetForecastListener(service));
+                client.getCurrentCondition(new WeatherRequest(id), new WidgetWeatherListener(service));
+                client.getForecastWeather(new WeatherRequest(id), new WidgetForecastListener(service));
             }
         } catch (ApiKeyRequiredException | LocationProviderNotFoundException e) {
             DebugLog.log("WeatherUpdateService", "refresh failed: " + e);
