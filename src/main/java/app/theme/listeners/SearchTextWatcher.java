@@ -15,18 +15,16 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // While a search is pending, further edits are ignored. The queued search uses the text
-        // from the first change in each 500 ms window.
-        if(!CitySearchDialog.getHandler(dialog).hasMessages(0)) {
-            // Empty text clears the list at once, but a search is still queued.
-            if (TextUtils.isEmpty(s)) {
-                CitySearchDialog.getAdapter(dialog).clear();
-            }
-
-            CitySearchDialog.getHandler(dialog).sendMessageDelayed(
-                    CitySearchDialog.getHandler(dialog).obtainMessage(0, s.toString())
-                    , 500);
+        // Each edit replaces the pending search, so the latest text is searched 500 ms after it.
+        CitySearchDialog.getHandler(dialog).removeMessages(0);
+        // Empty text clears the list at once, but a search is still queued.
+        if (TextUtils.isEmpty(s)) {
+            CitySearchDialog.getAdapter(dialog).clear();
         }
+
+        CitySearchDialog.getHandler(dialog).sendMessageDelayed(
+                CitySearchDialog.getHandler(dialog).obtainMessage(0, s.toString())
+                , 500);
     }
 
     @Override

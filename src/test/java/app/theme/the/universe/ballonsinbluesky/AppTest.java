@@ -140,8 +140,6 @@ public class AppTest {
         layout.getChildAt(2).performClick();
         CitySearchDialog dialog = Robolectric.buildActivity(CitySearchDialog.class, started()).setup().get();
         dialog.query.setText("o");
-        dialog.query.setText("on");
-        Start.until(() -> dialog.adapter.getCount() == 2);
         dialog.query.setText("lond");
         Start.until(() -> dialog.adapter.getCount() == 1);
         ((ListView) ((ViewGroup) dialog.query.getParent()).getChildAt(1)).performItemClick(null, 0, 0);
