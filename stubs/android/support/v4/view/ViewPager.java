@@ -9,15 +9,15 @@ public class ViewPager extends FrameLayout {
     public static final int SCROLL_STATE_IDLE = 0, SCROLL_STATE_DRAGGING = 1, SCROLL_STATE_SETTLING = 2;
 
     /** Page changes: scrolled (not called here), selected, state. */
-    public interface f {
-        void pgxgdrv(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void uCzX(int position);
+        void onPageSelected(int position);
 
-        void pgxgdrv(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    f listener;
+    OnPageChangeListener listener;
     int current;
     float downX;
     boolean dragging;
@@ -26,7 +26,7 @@ public class ViewPager extends FrameLayout {
         super(context);
     }
 
-    public void setOnPageChangeListener(f listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -35,7 +35,7 @@ public class ViewPager extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setVisibility(i == current ? VISIBLE : GONE);
         }
-        listener.uCzX(current);
+        listener.onPageSelected(current);
     }
 
     @Override
@@ -50,12 +50,12 @@ public class ViewPager extends FrameLayout {
             downX = e.getX();
         } else if (e.getAction() == MotionEvent.ACTION_MOVE && !dragging && Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
             dragging = true;
-            listener.pgxgdrv(SCROLL_STATE_DRAGGING);
+            listener.onPageScrollStateChanged(SCROLL_STATE_DRAGGING);
         } else if (e.getAction() == MotionEvent.ACTION_UP && dragging) {
             dragging = false;
-            listener.pgxgdrv(SCROLL_STATE_SETTLING);
+            listener.onPageScrollStateChanged(SCROLL_STATE_SETTLING);
             setCurrentItem(current + (dx < 0 ? 1 : -1));
-            listener.pgxgdrv(SCROLL_STATE_IDLE);
+            listener.onPageScrollStateChanged(SCROLL_STATE_IDLE);
         }
         return true;
     }

@@ -4,19 +4,19 @@ import android.support.v4.view.ViewPager;
 
 import app.theme.the.universe.ballonsinbluesky.ThemeStoreActivity;
 
-public class PageScrollListener implements ViewPager.f {
+public class PageScrollListener implements ViewPager.OnPageChangeListener {
     final ThemeStoreActivity activity;
     public PageScrollListener(ThemeStoreActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void pgxgdrv(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void uCzX(int position) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -25,7 +25,7 @@ public class PageScrollListener implements ViewPager.f {
      * neither pauses nor resumes.
      */
     @Override
-    public void pgxgdrv(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             ServiceManager.getInstance(activity.getApplicationContext()).pauseTicking();
         } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
