@@ -28,7 +28,7 @@ class PreDrawCallback implements ViewTreeObserver.OnPreDrawListener {
         // The listener removes itself first, so the hook runs only once. Returning true lets this
         // frame draw.
         view.getViewTreeObserver().removeOnPreDrawListener(this);
-        TransitionHost.access$900(host, record, slot, payload);
+        TransitionHost.excludeHidden(host, record, slot, payload);
         return true;
     }
 }

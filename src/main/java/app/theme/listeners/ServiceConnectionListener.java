@@ -19,14 +19,14 @@ public class ServiceConnectionListener implements ServiceConnection {
     @Override
     public void onServiceDisconnected(ComponentName name) {
         if (ThemeStoreActivity.isDebug())
-            DebugLog.log("XnCoMNAVActivity", "onServiceDisconnected name  == " + name);
+            DebugLog.log("ThemeStoreActivity", "onServiceDisconnected name  == " + name);
         activity.themeBinder = null;
     }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         if (ThemeStoreActivity.isDebug())
-            DebugLog.log("XnCoMNAVActivity", "onServiceConnected name  == " + name);
+            DebugLog.log("ThemeStoreActivity", "onServiceConnected name  == " + name);
         // The binder is wrapped here. themeBinder stays null until this callback runs.
         activity.themeBinder = RemoteServiceStubs.Stub.asInterface(service);
     }

@@ -19,7 +19,7 @@ public class TransitionHost {
         TransitionManager.beginDelayedTransition(sceneRoot, payload);
     }
 
-    static void access$900(TransitionHost host, TransitionRecord record, int slot, Object payload) {
+    static void excludeHidden(TransitionHost host, TransitionRecord record, int slot, Object payload) {
         for (View view : record.hidden.get(slot, new View[0])) {
             ((Transition) payload).excludeTarget(view, true);
         }
