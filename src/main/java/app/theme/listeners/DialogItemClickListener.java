@@ -19,9 +19,8 @@ public class DialogItemClickListener implements AdapterView.OnItemClickListener 
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        String md = CitySearchDialog.getAdapter(dialog).getValueAt(position);
         dialog.sendBroadcast(new Intent("set_value")
-                     .putExtra("value", md)
+                     .putExtra("value", CitySearchDialog.getAdapter(dialog).getValueAt(position))
                      .setPackage(dialog.getPackageName()));
         CitySearchDialog.setDone(dialog, true);
         dialog.finish();

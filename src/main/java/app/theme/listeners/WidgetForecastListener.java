@@ -21,22 +21,22 @@ public final class WidgetForecastListener implements WeatherClient.ForecastWeath
         // The forecast is saved before the status and views, so the redraw shows it.
         WeatherStore.getInstance(context).save(weatherForecast);
         WeatherWidgetProvider.setStatus(WeatherWidgetProvider.WidgetStatus.SUCESSED);
-        RemoteViews clockViews = WeatherWidgetProvider.createViews(context);
-        WeatherWidgetProvider.updateWidget(context, clockViews);
+        RemoteViews views = WeatherWidgetProvider.createViews(context);
+        WeatherWidgetProvider.updateWidget(context, views);
     }
 
     @Override
     public void onWeatherError(WeatherLibException wle) {
         WeatherWidgetProvider.setStatus(WeatherWidgetProvider.WidgetStatus.FAILED);
-        RemoteViews clockViews = WeatherWidgetProvider.createViews(context);
-        WeatherWidgetProvider.updateWidget(context, clockViews);
+        RemoteViews views = WeatherWidgetProvider.createViews(context);
+        WeatherWidgetProvider.updateWidget(context, views);
     }
 
     @Override
     public void onConnectionError(Throwable t) {
         // Unlike the current-weather listener, a connection error here sets FAILED.
         WeatherWidgetProvider.setStatus(WeatherWidgetProvider.WidgetStatus.FAILED);
-        RemoteViews clockViews = WeatherWidgetProvider.createViews(context);
-        WeatherWidgetProvider.updateWidget(context, clockViews);
+        RemoteViews views = WeatherWidgetProvider.createViews(context);
+        WeatherWidgetProvider.updateWidget(context, views);
     }
 }

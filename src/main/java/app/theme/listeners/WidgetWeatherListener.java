@@ -21,25 +21,25 @@ public final class WidgetWeatherListener implements WeatherClient.WeatherEventLi
         // Status and data are set before the views are built, so the redraw shows the new weather.
         WeatherWidgetProvider.setStatus(WeatherWidgetProvider.WidgetStatus.SUCESSED);
         WeatherStore.getInstance(context).save(currentWeather);
-        RemoteViews clockViews = WeatherWidgetProvider.createViews(context);
+        RemoteViews views = WeatherWidgetProvider.createViews(context);
         // A null view set skips the update here, unlike the error paths.
-        if (clockViews != null) {
-            WeatherWidgetProvider.updateWidget(context, clockViews);
+        if (views != null) {
+            WeatherWidgetProvider.updateWidget(context, views);
         }
     }
 
     @Override
     public void onWeatherError(WeatherLibException e) {
         WeatherWidgetProvider.setStatus(WeatherWidgetProvider.WidgetStatus.FAILED);
-        RemoteViews clockViews = WeatherWidgetProvider.createViews(context);
-        WeatherWidgetProvider.updateWidget(context, clockViews);
+        RemoteViews views = WeatherWidgetProvider.createViews(context);
+        WeatherWidgetProvider.updateWidget(context, views);
     }
 
     @Override
     public void onConnectionError(Throwable throwable) {
         // A connection error redraws without changing the status, so the previous status stays
         // shown.
-        RemoteViews clockViews = WeatherWidgetProvider.createViews(context);
-        WeatherWidgetProvider.updateWidget(context, clockViews);
+        RemoteViews views = WeatherWidgetProvider.createViews(context);
+        WeatherWidgetProvider.updateWidget(context, views);
     }
 }
